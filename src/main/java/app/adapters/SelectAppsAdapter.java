@@ -1,0 +1,80 @@
+package app.adapters;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+import androidx.lifecycle.t_2;
+import androidx.recyclerview.widget.RecyclerView;
+
+import app.binding.AppTileBindingBase;
+import app.image.ImageTransformOptions;
+
+import com.bumptech.glide.Glide;
+import com.selvavo.gamingcenter.models.network.GameCenterDataResponse;
+
+import app.text.StringChecks;
+
+import java.util.ArrayList;
+
+/**
+ * Lists apps to pick from. A row click goes to ItemClickListener type 0, which stores the app's
+ * package and then passes true to resultLiveData.k.
+ */
+public final class SelectAppsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
+    public t_2<Boolean> resultLiveData;
+
+    public ArrayList<GameCenterDataResponse.App> apps;
+
+    @Override
+    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
+        AppTileBindingBase binding = AppTileBindingBase.inflate(LayoutInflater.from(parent.getContext()), parent, false);
+        return (RecyclerView.ViewHolder) (new SelectAppsAdapter.SelectAppViewHolder(binding));
+    }
+
+    @Override
+    public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
+        final SelectAppsAdapter.SelectAppViewHolder viewHolder = (SelectAppsAdapter.SelectAppViewHolder)holder;
+        viewHolder.binding.setApp((GameCenterDataResponse.App)this.apps.get(position));
+
+        // A new listener is set on every bind because recycled holders move between positions, and
+        // each listener keeps the position it was created with.
+        viewHolder.binding.getRoot().setOnClickListener((View.OnClickListener)(new ItemClickListener(this, viewHolder, position)));
+
+        // Load the local drawable only when no icon URL is available
+        if (((GameCenterDataResponse.App)this.apps.get(position)).getDrawable()!=null
+                && !(((GameCenterDataResponse.App) this.apps.get(position)).getIconUrl()!=null &&
+                !StringChecks.isBlank(((GameCenterDataResponse.App) this.apps.get(position)).getIconUrl()))) {
+
+            // Glide ties the request to the row's context and target view, so a load into a
+            // recycled iconView replaces that view's earlier request.
+            Glide.with(viewHolder.binding.getRoot().getContext())
+                    .load(((GameCenterDataResponse.App) this.apps.get(position)).getDrawable())
+                    .apply(ImageTransformOptions.centerCrop())
+                    .into(viewHolder.binding.iconView);
+        }
+    }
+
+    @Override
+    public int getItemCount() {
+        return this.apps.size();
+    }
+
+    /**
+     * apps starts empty. Callers fill the public list, and the item count follows its size.
+     */
+    public SelectAppsAdapter(t_2<Boolean> resultLiveData) {
+        super();
+        this.resultLiveData = resultLiveData;
+        this.apps = new ArrayList<>();
+    }
+
+    public final class SelectAppViewHolder extends RecyclerView.ViewHolder {
+        public AppTileBindingBase binding;
+
+        public SelectAppViewHolder(AppTileBindingBase binding) {
+            super(binding.getRoot());
+            this.binding = binding;
+        }
+    }
+}

@@ -1,0 +1,108 @@
+package app.binding;
+
+import android.util.SparseIntArray;
+import android.view.View;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.databinding.DataBindingComponent;
+
+import app.imagebinding.ImageBindingAdapter;
+import app.textbinding.TextBindingAdapter;
+
+import com.selvavo.gamingcenter.R;
+import com.selvavo.gamingcenter.models.network.GameCenterDataResponse;
+
+/**
+ * Shows an App's icon URL and title in a row. Only a new App passed to setApp, or invalidateAll,
+ * redraws it.
+ */
+public class AppRowBinding extends AppRowBindingBase {
+
+  public static final SparseIntArray viewIdTags;
+
+  static {
+    viewIdTags = new SparseIntArray();
+    viewIdTags.put(R.id.image_card, 3);
+  }
+
+  // 0x1: app, 0x2: rebind all
+  public long dirtyFlags = -1L;
+
+  public AppRowBinding(DataBindingComponent bindingComponent, @NonNull View root) {
+    // Four slots: slot 0 is the root, slots 1 and 2 are the icon and title found by binding tag,
+    // and slot 3 is the card found by id.
+    this(bindingComponent, root, mapBindings(bindingComponent, root, 4, null, viewIdTags));
+  }
+
+  private AppRowBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
+    super(bindingComponent, root, 0, (android.widget.ImageView) bindings[1], (android.widget.TextView) bindings[2], (androidx.cardview.widget.CardView) bindings[3]);
+    this.iconView.setTag(null);
+    this.titleView.setTag(null);
+    ((ConstraintLayout) bindings[0]).setTag(null);
+    root.setTag(R.id.dataBinding, this);
+    invalidateAll();
+  }
+
+  @Override
+  public void invalidateAll() {
+    synchronized (this) {
+      dirtyFlags = 0x2L;
+    }
+    requestRebind();
+  }
+
+  @Override
+  public boolean hasPendingBindings() {
+    synchronized (this) {
+      if (dirtyFlags != 0)
+        return true;
+    }
+    return false;
+  }
+
+  @Override
+  public void setApp(@Nullable GameCenterDataResponse.App App) {
+    this.mApp = App;
+    synchronized (this) {
+      dirtyFlags |= 0x1L;
+    }
+    // 3 is this variable's generated property id.
+    notifyPropertyChanged(3);
+    super.requestRebind();
+  }
+
+  @Override
+  public boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+    return false;
+  }
+
+  @Override
+  public void executeBindings() {
+    long dirtyFlags = 0;
+    synchronized (this) {
+      dirtyFlags = this.dirtyFlags;
+      this.dirtyFlags = 0;
+    }
+    java.lang.String appGetIconUrl = null;
+    java.lang.String appGetTitle = null;
+    GameCenterDataResponse.App app = this.mApp;
+
+    if ((dirtyFlags & 0x3L) != 0) {
+
+      // A null App leaves both values null, so the adapters get null instead of the previous app's
+      // data.
+      if (app != null) {
+        // read app.iconUrl
+        appGetIconUrl = app.getIconUrl();
+        // read app.title
+        appGetTitle = app.getTitle();
+      }
+    }
+    if ((dirtyFlags & 0x3L) != 0) {
+      ImageBindingAdapter.setImageUrl(this.iconView, appGetIconUrl);
+      TextBindingAdapter.setText(this.titleView, appGetTitle);
+    }
+  }
+}

@@ -1,0 +1,44 @@
+package app.binding;
+
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.databinding.ViewDataBinding;
+
+import com.selvavo.gamingcenter.models.network.ChatMessage;
+
+/**
+ * Holds the name, message and time views of a chat row. A direct write to mMessage marks nothing
+ * dirty, so use setMessage.
+ */
+public abstract class ChatMessageBindingBase extends ViewDataBinding {
+  public static final int LOCAL_FIELD_COUNT;
+
+  public ChatMessage mMessage;
+
+  @NonNull
+  public final TextView nameView;
+
+  @NonNull
+  public final TextView messageView;
+
+  @NonNull
+  public final TextView timeView;
+
+  static {
+    // Always 0: ChatMessage is a plain object and none of its fields are observed.
+    LOCAL_FIELD_COUNT = 0;
+  }
+
+  public ChatMessageBindingBase(Object _bindingComponent, View _root, int _localFieldCount,
+      TextView nameView, TextView messageView, TextView timeView) {
+    super(_bindingComponent, _root, _localFieldCount);
+    this.nameView = nameView;
+    this.messageView = messageView;
+    this.timeView = timeView;
+  }
+
+  public abstract void setMessage(@Nullable ChatMessage message);
+}

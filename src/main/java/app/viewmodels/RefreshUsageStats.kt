@@ -1,0 +1,28 @@
+package app.viewmodels
+
+import app.info.TimeFormatter
+import app.usage.UsageStatsQuery
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.withContext
+
+suspend fun refreshUsageStats(
+    gameDetailsViewModel: GameActivityViewModel,
+    usageStatsQuery: UsageStatsQuery
+) {
+    // The three readings run one after another on the IO dispatcher, in the order total, today,
+    // avg.
+    val total = withContext(Dispatchers.IO) { app.viewmodels.TotalUsageContinuation(gameDetailsViewModel) }
+    val today = withContext(Dispatchers.IO) { app.viewmodels.TodayUsageContinuation(gameDetailsViewModel) }
+    val avg   = withContext(Dispatchers.IO) { app.viewmodels.AvgUsageContinuation(gameDetailsViewModel) }
+
+
+    // LiveData.value must be set on the main thread, so callers must invoke this from a
+    // main-thread context.
+    gameDetailsViewModel.avgUsageText.value = "AVG\n${TimeFormatter.format(avg)} HRS"
+
+    gameDetailsViewModel.todayUsageText.value = "TODAY\n${TimeFormatter.format(today)} HRS"
+
+    gameDetailsViewModel.totalUsageText.value = "TOTAL\n${TimeFormatter.format(total)} HRS"
+
+
+}
