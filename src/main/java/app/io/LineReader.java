@@ -39,7 +39,7 @@ public class LineReader implements Closeable {
         }
         // Only a charset equal to CharsetConstants.UTF_8 is accepted. Any other throws
         // IllegalArgumentException and no buffer is allocated.
-        if (CharsetConstants.UTF_8.equals(charset)) {
+        if (java.nio.charset.StandardCharsets.UTF_8.equals(charset)) {
             stream = in;
             this.charset = charset;
             buffer = new byte[8192];

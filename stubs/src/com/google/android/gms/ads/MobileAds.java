@@ -1,0 +1,10 @@
+// Stand-in for the Google Mobile Ads entry point (ad service, not rebuilt): initialising does
+// nothing.
+package com.google.android.gms.ads;
+
+import android.content.Context;
+
+public final class MobileAds {
+    public static void initialize(Context context) {
+    }
+}
