@@ -74,7 +74,7 @@ public final class ItemClickListener implements View.OnClickListener {
                     Settings.Secure.putInt(mContext.getContentResolver(), pkg+"_game", 1);
 
                     GameListPrefs gameListPrefs = GameListPrefs.INSTANCE;
-                    ArrayList<String> gamesList = gameListPrefs.get(
+                    ArrayList<String> gamesList = gameListPrefs.getList(
                             mContext,
                             GameListPrefs.GameListKey.INSTALLED_GAME_LIST
                     );
@@ -83,7 +83,7 @@ public final class ItemClickListener implements View.OnClickListener {
                     // same app twice stores it once.
                     if(!gamesList.contains(pkg)) {
                         gamesList.add(pkg);
-                        gameListPrefs.set(
+                        gameListPrefs.saveList(
                                 mContext,
                                 GameListPrefs.GameListKey.INSTALLED_GAME_LIST,
                                 gamesList

@@ -61,8 +61,8 @@ public final class ProfileSaveListener implements View.OnClickListener {
                     }
                     // With no newly picked image, the stored image is reloaded; a missing or blank
                     // value gives a null Uri.
-                    String bannerImage = GameListPrefs.getString$default(gameListPrefs, this.activity,
-                            GameListPrefs.GameListKey.USER_IMAGE, null, 4);
+                    String bannerImage = gameListPrefs.getString(this.activity,
+                            GameListPrefs.GameListKey.USER_IMAGE, "");
                     if (!StringChecks.isBlank(bannerImage)) {
                         newValue = Uri.parse(bannerImage);
                     }

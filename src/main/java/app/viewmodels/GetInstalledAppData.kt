@@ -2,7 +2,7 @@ package app.viewmodels
 
 import android.content.Context
 import app.info.AppInfoUtils
-import app.usage.GameListPrefs
+import app.prefs.GameListPrefs
 import com.selvavo.gamingcenter.models.network.GameCenterDataResponse
 
 suspend fun getInstalledAppData(

@@ -53,7 +53,7 @@ class MainActivityVM : ViewModel() {
             withContext(Dispatchers.Main) {
                 // The app list is loaded off the main thread, the adapter is updated on it
                 val queried = withContext(Dispatchers.IO) {
-                    GetInstalledAppData(context)
+                    getInstalledAppData(context)
                 }
                 // An empty query sets the flag false and leaves the list empty.
                 val hasApps = queried.isNotEmpty()

@@ -42,9 +42,9 @@ import org.json.JSONObject
 import java.io.BufferedReader
 import java.io.IOException
 import java.io.InputStreamReader
-import helpers.GameListPrefs
-import helpers.UsageStatsQuery
-import appinfo.AppInfoUtils
+import app.prefs.GameListPrefs
+import app.usage.UsageStatsQuery
+import app.info.AppInfoUtils
 import api.ApiClient
 import logging.DebugLog
 
@@ -126,8 +126,8 @@ class GameActivity : AppCompatActivity(){
             gameEndingIntent.orEmpty()
         }
 
-        viewModel.iconDrawable.value = AppInfoUtils.getIcon(this,packageNameToGetData)
-        viewModel.titleText.value = AppInfoUtils.getTitle(this,packageNameToGetData)
+        viewModel.iconDrawable.value = AppInfoUtils.getAppIcon(this,packageNameToGetData)
+        viewModel.titleText.value = AppInfoUtils.getAppName(this,packageNameToGetData)
 
             if (viewModel.packageName.isNullOrBlank() == false) {
                 if (viewModel.packageName == originalIntent) {

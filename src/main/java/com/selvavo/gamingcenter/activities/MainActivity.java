@@ -31,7 +31,7 @@ import app.callbacks.MainCallback;
 import app.callbacks.MainMenuClickListener;
 import content.ContextHelper;
 import contract.ContentPickerContract;
-import stats.UsageStatsQuery;
+import app.usage.UsageStatsQuery;
 import text.StringUtils;
 import util.CoroutineLaunch;
 import util.ViewModelScope;

@@ -20,7 +20,7 @@ import network.GameCentreClient;
 
 import q8.d_2;
 
-import storage.GameListPrefs;
+import app.prefs.GameListPrefs;
 
 /**
  * Marks an installed package as a game, either directly or after asking the server.

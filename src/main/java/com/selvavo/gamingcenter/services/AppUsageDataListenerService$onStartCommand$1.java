@@ -7,46 +7,44 @@ import java.text.SimpleDateFormat;
 import java.util.Calendar;
 import java.util.Locale;
 
-import p8.k_2;
+import app.usage.UsageStatsQuery;
+
+import kotlin.ResultKt;
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.DebugMetadata;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.jvm.functions.Function2;
 
 import records.UsageRecord;
 
-import s8.d_2;
-
-import storage.UsageStatsQuery;
-
-import u8.e_2;
-import u8.h_2;
-
-import y8.c_2;
-
-@e_2(c = "com.selvavo.gamingcenter.services.AppUsageDataListenerService$onStartCommand$1", f = "AppUsageDataListenerService.kt", l = {}, m = "invokeSuspend")
-public final class AppUsageDataListenerService$onStartCommand$1 extends h_2 implements c_2 {
+@DebugMetadata(c = "com.selvavo.gamingcenter.services.AppUsageDataListenerService$onStartCommand$1", f = "AppUsageDataListenerService.kt", l = {}, m = "invokeSuspend")
+public final class AppUsageDataListenerService$onStartCommand$1 extends SuspendLambda implements Function2<Object, Object, Object> {
     public final Intent $intent;
     public final UsageStatsQuery $query;
 
-    public AppUsageDataListenerService$onStartCommand$1(UsageStatsQuery usageStatsQuery, Intent intent, d_2<? super AppUsageDataListenerService$onStartCommand$1> continuation) {
-        super(2, (d_2) continuation);
+    public AppUsageDataListenerService$onStartCommand$1(UsageStatsQuery usageStatsQuery, Intent intent, Continuation<? super AppUsageDataListenerService$onStartCommand$1> continuation) {
+        super(2, (Continuation) continuation);
         this.$query = usageStatsQuery;
         this.$intent = intent;
     }
 
     @Override
-    public final d_2<k_2> b(Object obj, d_2<?> continuation) {
-        return (d_2<k_2>) (d_2) new AppUsageDataListenerService$onStartCommand$1(this.$query, this.$intent, (d_2) continuation);
+    public final Continuation<Unit> create(Object obj, Continuation<?> continuation) {
+        return (Continuation<Unit>) (Continuation) new AppUsageDataListenerService$onStartCommand$1(this.$query, this.$intent, (Continuation) continuation);
     }
 
     @Override
-    public Object f(Object scope, Object continuation) {
-        AppUsageDataListenerService$onStartCommand$1 lambda = new AppUsageDataListenerService$onStartCommand$1(this.$query, this.$intent, (d_2) continuation);
-        k_2 unit = k_2.a;
-        lambda.j(unit);
+    public Object invoke(Object scope, Object continuation) {
+        AppUsageDataListenerService$onStartCommand$1 lambda = new AppUsageDataListenerService$onStartCommand$1(this.$query, this.$intent, (Continuation) continuation);
+        Unit unit = Unit.INSTANCE;
+        lambda.invokeSuspend(unit);
         return unit;
     }
 
     @Override
-    public final Object j(Object obj) {
-        n.a_2.i(obj);
+    public final Object invokeSuspend(Object obj) {
+        ResultKt.throwOnFailure(obj);
         UsageStatsQuery usageStatsQuery = this.$query;
         String stringExtra = this.$intent.getStringExtra("package_name");
         if (stringExtra == null) {
@@ -73,6 +71,6 @@ public final class AppUsageDataListenerService$onStartCommand$1 extends h_2 impl
         // Closing both here means every run opens the database afresh.
         usageStatsQuery.getWritableDatabase().close();
         this.$query.close();
-        return k_2.a;
+        return Unit.INSTANCE;
     }
 }

@@ -4,9 +4,13 @@ import android.app.Service;
 import android.content.Intent;
 import android.os.IBinder;
 
-import h9.f0_2;
+import app.usage.UsageStatsQuery;
 
-import storage.UsageStatsQuery;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineScopeKt;
+import kotlinx.coroutines.CoroutineStart;
+import kotlinx.coroutines.Dispatchers;
 
 public final class AppUsageDataListenerService extends Service {
     @Override
@@ -20,7 +24,7 @@ public final class AppUsageDataListenerService extends Service {
         if (intent != null && intent.hasExtra("package_name") && intent.hasExtra("duration_ms")) {
             UsageStatsQuery usageStatsQuery = new UsageStatsQuery(this);
             // Records the play time in the background
-            e.b_2.e(i.b_2.a(f0_2.c), null, null, new AppUsageDataListenerService$onStartCommand$1(usageStatsQuery, intent, null), 3, null);
+            BuildersKt.launch(CoroutineScopeKt.CoroutineScope(Dispatchers.getIO()), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new AppUsageDataListenerService$onStartCommand$1(usageStatsQuery, intent, null));
         }
         return super.onStartCommand(intent, flags, startId);
     }

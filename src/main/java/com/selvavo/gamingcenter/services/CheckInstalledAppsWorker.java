@@ -21,7 +21,7 @@ import network.GameCentreClient;
 
 import q8.d_2;
 
-import storage.GameListPrefs;
+import app.prefs.GameListPrefs;
 
 /**
  * Scans user-installed apps once and marks known or server-detected games.

@@ -17,7 +17,7 @@ import network.GameCentreClient;
 
 import org.json.JSONObject;
 
-import storage.GameListPrefs;
+import app.prefs.GameListPrefs;
 
 public final class FirebaseMessageReceiverCustom extends FirebaseMessagingService {
     @Override

@@ -10,7 +10,7 @@ import g3.k_2;
 import g3.n_2;
 import g3.t_2;
 
-import prefs.GameListPrefs;
+import app.prefs.GameListPrefs;
 
 import org.json.JSONObject;
 

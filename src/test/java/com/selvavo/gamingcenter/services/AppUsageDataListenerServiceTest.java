@@ -1,0 +1,61 @@
+package com.selvavo.gamingcenter.services;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+
+import android.content.Intent;
+
+import app.usage.UsageStatsQuery;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import records.UsageRecord;
+
+@RunWith(RobolectricTestRunner.class)
+public class AppUsageDataListenerServiceTest {
+    private final AppUsageDataListenerService service = Robolectric.setupService(AppUsageDataListenerService.class);
+    private final UsageStatsQuery query = new UsageStatsQuery(RuntimeEnvironment.getApplication());
+
+    private void start(String pkg, Long durationMs) {
+        Intent intent = new Intent(service, AppUsageDataListenerService.class);
+        if (pkg != null) intent.putExtra("package_name", pkg);
+        if (durationMs != null) intent.putExtra("duration_ms", durationMs);
+        service.onStartCommand(intent, 0, 1);
+    }
+
+    /** The service records on a background dispatcher: waits for today's row to reach the value. */
+    private void awaitPlayed(String pkg, long expectedMs) throws InterruptedException {
+        long deadline = System.currentTimeMillis() + 10_000;
+        UsageRecord record = query.getRecordGivenPackage(pkg);
+        while ((record == null || record.timePlayedMs != expectedMs) && System.currentTimeMillis() < deadline) {
+            Thread.sleep(20);
+            record = query.getRecordGivenPackage(pkg);
+        }
+        assertEquals(expectedMs, record == null ? -1 : record.timePlayedMs);
+    }
+
+    @Test
+    public void startsTheSameDayAddUpPerPackage() throws InterruptedException {
+        start("com.example.racer", 60_000L);
+        awaitPlayed("com.example.racer", 60_000);
+        start("com.example.racer", 30_000L);
+        awaitPlayed("com.example.racer", 90_000);
+        start("com.example.puzzle", 5_000L);
+        awaitPlayed("com.example.puzzle", 5_000);
+        assertEquals(95_000, query.totalPlayedMs(null));
+        assertEquals(90_000, query.todayPlayedMs("com.example.racer"));
+    }
+
+    @Test
+    public void aStartMissingAnExtraRecordsNothing() throws InterruptedException {
+        start("com.example.racer", null);
+        start(null, 60_000L);
+        Thread.sleep(300);
+        assertNull(query.getRecordGivenPackage("com.example.racer"));
+        assertNull(query.getRecordGivenPackage(""));
+    }
+}
