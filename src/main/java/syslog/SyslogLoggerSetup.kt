@@ -2,6 +2,11 @@ package syslog
 
 import ch.qos.logback.classic.Logger
 import ch.qos.logback.classic.LoggerContext
+import ch.qos.logback.classic.AsyncAppender
+import ch.qos.logback.classic.PatternLayout
+import ch.qos.logback.classic.spi.ILoggingEvent
+import com.papertrailapp.logback.Syslog4jAppender
+import org.productivity.java.syslog4j.impl.net.tcp.TCPNetSyslogConfig
 import org.slf4j.LoggerFactory
 import v5.DigestFactory
 import java.security.MessageDigest
@@ -19,35 +24,35 @@ open class SyslogLoggerSetup : DigestFactory {
         // The cast only succeeds when logback is the SLF4J binding; any other binding throws
         // ClassCastException.
         var ctx = LoggerFactory.getILoggerFactory() as LoggerContext
-        ctx.j()
+        ctx.reset()
 
-        var config = ja.a_2()
-        config.A = host
-        config.B = port
-        config.r = false
-        config.q = false
-        config.s = 128000
+        var config = TCPNetSyslogConfig()
+        config.host = host
+        config.port = port
+        config.isSendLocalName = false
+        config.isSendLocalTimestamp = false
+        config.maxMessageLength = 128000
 
-        var encoder = b2.e_2()
-        encoder.s = ctx
+        var encoder = PatternLayout()
+        encoder.context = ctx
         // The system and program values are fixed into the pattern once, here; the %-directives
         // are expanded per event.
-        encoder.w = "%d{MMM dd HH:mm:ss} $system $program: %logger{35} %-5level %m%n"
+        encoder.pattern = "%d{MMM dd HH:mm:ss} $system $program: %logger{35} %-5level %m%n"
         encoder.start()
 
-        var appender = n8.a_2<Any>()
-        appender.k(ctx)
-        appender.B = config
-        appender.C = encoder
+        var appender = Syslog4jAppender<ILoggingEvent>()
+        appender.context = ctx
+        appender.syslogConfig = config
+        appender.layout = encoder
         appender.start()
-        var asyncAppender = b2.a_2()
+        var asyncAppender = AsyncAppender()
         // Each appender is started before it is handed on, so the root logger never receives one
         // that is not started.
-        asyncAppender.e(appender)
+        asyncAppender.addAppender(appender)
         asyncAppender.start()
 
         var rootLogger = LoggerFactory.getLogger("ROOT")
-        (rootLogger as Logger).e(asyncAppender)
+        (rootLogger as Logger).addAppender(asyncAppender)
 
 
     }

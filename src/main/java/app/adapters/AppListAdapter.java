@@ -1,5 +1,6 @@
 package app.adapters;
 
+import kotlin.text.StringsKt;
 import android.annotation.SuppressLint;
 import android.content.Context;
 import android.content.Intent;
@@ -11,16 +12,15 @@ import android.view.ViewGroup;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.binding.MainAppItemBindingBase;
-import app.binding.SidebarAppsBindingBase;
-import app.image.ImageTransformOptions;
+import app.binding.AppItemBindingBase;
+import app.binding.AppRowBindingBase;
+import com.bumptech.glide.request.RequestOptions;
 
 import com.bumptech.glide.Glide;
 import com.selvavo.gamingcenter.activities.GameActivity;
 import com.selvavo.gamingcenter.models.network.GameCenterDataResponse;
 import com.selvavo.gamingcenter.utils.network.AnalyticsHelper;
 
-import app.text.StringChecks;
 
 import java.util.ArrayList;
 
@@ -38,10 +38,10 @@ public final class AppListAdapter extends RecyclerView.Adapter<RecyclerView.View
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         if (this.isSidebar) {
-            SidebarAppsBindingBase binding1 = SidebarAppsBindingBase.inflate(LayoutInflater.from(parent.getContext()), parent, false);
+            AppRowBindingBase binding1 = AppRowBindingBase.inflate(LayoutInflater.from(parent.getContext()), parent, false);
             return (RecyclerView.ViewHolder) (new AppListAdapter.SidebarAppViewHolder(binding1));
         } else {
-            MainAppItemBindingBase binding = MainAppItemBindingBase.inflate(LayoutInflater.from(parent.getContext()), parent, false);
+            AppItemBindingBase binding = AppItemBindingBase.inflate(LayoutInflater.from(parent.getContext()), parent, false);
             return (RecyclerView.ViewHolder) (new AppListAdapter.MainAppViewHolder(binding));
         }
     }
@@ -57,12 +57,12 @@ public final class AppListAdapter extends RecyclerView.Adapter<RecyclerView.View
                 // Load the local drawable only when no icon URL is available
                 if (((GameCenterDataResponse.App) apps.get(position)).getDrawable() != null
                         && !(((GameCenterDataResponse.App) apps.get(position)).getIconUrl() != null &&
-                        !StringChecks.isBlank(((GameCenterDataResponse.App) apps.get(position)).getIconUrl()))) {
+                        !StringsKt.isBlank(((GameCenterDataResponse.App) apps.get(position)).getIconUrl()))) {
 
                     Glide.with(viewHolder.binding.getRoot().getContext())
                             .load(((GameCenterDataResponse.App) apps.get(position)).getDrawable())
-                            .apply(ImageTransformOptions.centerCrop())
-                            .into(viewHolder.binding.iconView);
+                            .apply(RequestOptions.centerCropTransform())
+                            .into(viewHolder.binding.imageView);
                 }
 
                 // Main rows use ItemClickListener type 1 and sidebar rows use type 2.
@@ -156,18 +156,18 @@ public final class AppListAdapter extends RecyclerView.Adapter<RecyclerView.View
     }
 
     public final class SidebarAppViewHolder extends RecyclerView.ViewHolder {
-        public SidebarAppsBindingBase binding;
+        public AppRowBindingBase binding;
 
-        public SidebarAppViewHolder(SidebarAppsBindingBase binding) {
+        public SidebarAppViewHolder(AppRowBindingBase binding) {
             super(binding.getRoot());
             this.binding = binding;
         }
     }
 
     public final class MainAppViewHolder extends RecyclerView.ViewHolder {
-        public MainAppItemBindingBase binding;
+        public AppItemBindingBase binding;
 
-        public MainAppViewHolder(MainAppItemBindingBase binding) {
+        public MainAppViewHolder(AppItemBindingBase binding) {
             super(binding.getRoot());
             this.binding = binding;
         }

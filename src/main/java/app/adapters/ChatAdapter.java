@@ -1,5 +1,6 @@
 package app.adapters;
 
+import kotlin.text.StringsKt;
 import android.view.LayoutInflater;
 import android.view.ViewGroup;
 
@@ -10,7 +11,6 @@ import com.selvavo.gamingcenter.models.network.ChatMessage;
 import app.binding.ChatMessageBindingBase;
 import app.binding.ChatMessageBindingBase2;
 
-import app.text.StringChecks;
 
 import java.util.ArrayList;
 
@@ -63,7 +63,7 @@ public final class ChatAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
     public int getItemViewType(int position) {
         String uid = ((ChatMessage)this.messages.get(position)).getUid();
         // A message with a null uid always gets view type 0.
-        if (uid != null && StringChecks.equalsIgnoreCase(uid, this.myUid, true)) {
+        if (uid != null && StringsKt.equals(uid, this.myUid, true)) {
             return 1;
         }
 

@@ -1,11 +1,11 @@
 package app.adapters;
 
+import kotlin.text.StringsKt;
 import android.content.Context;
 import android.provider.Settings;
 import android.view.View;
 
 import app.prefs.GameListPrefs;
-import app.text.StringChecks;
 
 import java.util.ArrayList;
 
@@ -68,7 +68,7 @@ public final class ItemClickListener implements View.OnClickListener {
                 // cases.
                 pkg = (pkg==null) ? "" : pkg;
 
-                if (!StringChecks.isBlank(pkg)) {
+                if (!StringsKt.isBlank(pkg)) {
                     // The key is the package name with "_game" appended, e.g. "a.b" gives
                     // "a.b_game". It is written before the saved list is touched.
                     Settings.Secure.putInt(mContext.getContentResolver(), pkg+"_game", 1);
@@ -93,7 +93,7 @@ public final class ItemClickListener implements View.OnClickListener {
 
                 // This runs on every click, even when the package name was blank and nothing was
                 // stored.
-                adapter0.resultLiveData.k(true);
+                adapter0.resultLiveData.setValue(true);
                 break;
 
             case 1:

@@ -1,19 +1,19 @@
 package app.adapters;
 
+import kotlin.text.StringsKt;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
-import androidx.lifecycle.t_2;
+import androidx.lifecycle.MutableLiveData;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.binding.AppTileBindingBase;
-import app.image.ImageTransformOptions;
+import com.bumptech.glide.request.RequestOptions;
 
 import com.bumptech.glide.Glide;
 import com.selvavo.gamingcenter.models.network.GameCenterDataResponse;
 
-import app.text.StringChecks;
 
 import java.util.ArrayList;
 
@@ -22,7 +22,7 @@ import java.util.ArrayList;
  * package and then passes true to resultLiveData.k.
  */
 public final class SelectAppsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
-    public t_2<Boolean> resultLiveData;
+    public MutableLiveData<Boolean> resultLiveData;
 
     public ArrayList<GameCenterDataResponse.App> apps;
 
@@ -44,13 +44,13 @@ public final class SelectAppsAdapter extends RecyclerView.Adapter<RecyclerView.V
         // Load the local drawable only when no icon URL is available
         if (((GameCenterDataResponse.App)this.apps.get(position)).getDrawable()!=null
                 && !(((GameCenterDataResponse.App) this.apps.get(position)).getIconUrl()!=null &&
-                !StringChecks.isBlank(((GameCenterDataResponse.App) this.apps.get(position)).getIconUrl()))) {
+                !StringsKt.isBlank(((GameCenterDataResponse.App) this.apps.get(position)).getIconUrl()))) {
 
             // Glide ties the request to the row's context and target view, so a load into a
             // recycled iconView replaces that view's earlier request.
             Glide.with(viewHolder.binding.getRoot().getContext())
                     .load(((GameCenterDataResponse.App) this.apps.get(position)).getDrawable())
-                    .apply(ImageTransformOptions.centerCrop())
+                    .apply(RequestOptions.centerCropTransform())
                     .into(viewHolder.binding.iconView);
         }
     }
@@ -63,7 +63,7 @@ public final class SelectAppsAdapter extends RecyclerView.Adapter<RecyclerView.V
     /**
      * apps starts empty. Callers fill the public list, and the item count follows its size.
      */
-    public SelectAppsAdapter(t_2<Boolean> resultLiveData) {
+    public SelectAppsAdapter(MutableLiveData<Boolean> resultLiveData) {
         super();
         this.resultLiveData = resultLiveData;
         this.apps = new ArrayList<>();

@@ -8,8 +8,8 @@ import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.DataBindingComponent;
 
-import app.imagebinding.ImageBindingAdapter;
-import app.textbinding.TextBindingAdapter;
+import app.bindingadapters.ImageBindingAdapter;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 
 import com.selvavo.gamingcenter.R;
 import com.selvavo.gamingcenter.models.network.GameCenterDataResponse;
@@ -102,7 +102,13 @@ public class AppRowBinding extends AppRowBindingBase {
     }
     if ((dirtyFlags & 0x3L) != 0) {
       ImageBindingAdapter.setImageUrl(this.iconView, appGetIconUrl);
-      TextBindingAdapter.setText(this.titleView, appGetTitle);
+      TextViewBindingAdapter.setText(this.titleView, appGetTitle);
     }
+  }
+
+  @Override
+  public boolean setVariable(int variableId, Object variable) {
+    // The variables are set through their typed setters only.
+    return false;
   }
 }

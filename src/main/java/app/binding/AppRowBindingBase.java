@@ -1,13 +1,18 @@
 package app.binding;
 
+import android.view.LayoutInflater;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.cardview.widget.CardView;
+import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
+
+import com.selvavo.gamingcenter.R;
 
 import com.selvavo.gamingcenter.models.network.GameCenterDataResponse;
 
@@ -41,4 +46,8 @@ public abstract class AppRowBindingBase extends ViewDataBinding {
   }
 
   public abstract void setApp(@Nullable GameCenterDataResponse.App app);
+
+  public static AppRowBindingBase inflate(LayoutInflater inflater, ViewGroup parent, boolean attachToParent) {
+    return DataBindingUtil.inflate(inflater, R.layout.sidebar_apps_list_items, parent, attachToParent);
+  }
 }

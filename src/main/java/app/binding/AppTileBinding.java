@@ -8,7 +8,7 @@ import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.DataBindingComponent;
 
-import app.textbinding.TextBindingAdapter;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 
 import com.selvavo.gamingcenter.R;
 import com.selvavo.gamingcenter.models.network.GameCenterDataResponse;
@@ -96,7 +96,13 @@ public class AppTileBinding extends AppTileBindingBase {
       }
     }
     if ((dirtyFlags & 0x3L) != 0) {
-      TextBindingAdapter.setText(this.titleView, appGetTitle);
+      TextViewBindingAdapter.setText(this.titleView, appGetTitle);
     }
+  }
+
+  @Override
+  public boolean setVariable(int variableId, Object variable) {
+    // The variables are set through their typed setters only.
+    return false;
   }
 }

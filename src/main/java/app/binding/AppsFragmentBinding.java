@@ -29,13 +29,13 @@ public abstract class AppsFragmentBinding extends ViewDataBinding {
     public final ImageView topIcon;
     public final TextView titleText;
     public final ProfileBindingBase sidebarBinding;
-    public final WidgetToolbarBinding toolbarBinding;
+    public final HomeBindingBase toolbarBinding;
 
     /**
      * Arguments are positional and must match AppsFragmentBindingImpl's call. For example
      * imageView3 becomes bannerIcon and recyclerView3 becomes recommendedList.
      */
-    public AppsFragmentBinding(Object obj, View view, int i, TextView textView, ImageView imageView, AdView adView, Guideline guideline, Guideline guideline2, TextView textView2, ConstraintLayout constraintLayout, RecyclerView recyclerView, ImageView imageView2, TextView textView3, ImageView imageView3, RecyclerView recyclerView2, TextView textView4, AdView adView2, ProfileBindingBase profileBinding, ImageView imageView4, RecyclerView recyclerView3, TextView textView5, WidgetToolbarBinding toolbarBinding) {
+    public AppsFragmentBinding(Object obj, View view, int i, TextView textView, ImageView imageView, AdView adView, Guideline guideline, Guideline guideline2, TextView textView2, ConstraintLayout constraintLayout, RecyclerView recyclerView, ImageView imageView2, TextView textView3, ImageView imageView3, RecyclerView recyclerView2, TextView textView4, AdView adView2, ProfileBindingBase profileBinding, ImageView imageView4, RecyclerView recyclerView3, TextView textView5, HomeBindingBase toolbarBinding) {
         super(obj, view, i);
         this.titleText = textView;
         this.coverImage = imageView;

@@ -14,7 +14,7 @@ import androidx.lifecycle.LifecycleOwner;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.adapters.AppListAdapter;
-import app.ui.ImageBindingAdapter;
+import app.bindingadapters.ImageBindingAdapter;
 import app.viewmodels.MainActivityVM;
 
 import com.selvavo.gamingcenter.R;
@@ -56,7 +56,7 @@ public class AppsFragmentBindingImpl extends AppsFragmentBinding {
 
     private AppsFragmentBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // 3 observable slots, ids 0 to 2, matching onFieldChange.
-        super(bindingComponent, root, 3, (TextView) bindings[3], (ImageView) bindings[2], (AdView) bindings[13], (Guideline) bindings[10], (Guideline) bindings[14], (TextView) bindings[12], (ConstraintLayout) bindings[17], (RecyclerView) bindings[5], (ImageView) bindings[11], (TextView) bindings[16], (ImageView) bindings[4], (RecyclerView) bindings[7], (TextView) bindings[19], (AdView) bindings[15], (ProfileBindingBase) bindings[9], (ImageView) bindings[1], (RecyclerView) bindings[6], (TextView) bindings[18], (WidgetToolbarBinding) bindings[8]);
+        super(bindingComponent, root, 3, (TextView) bindings[3], (ImageView) bindings[2], (AdView) bindings[13], (Guideline) bindings[10], (Guideline) bindings[14], (TextView) bindings[12], (ConstraintLayout) bindings[17], (RecyclerView) bindings[5], (ImageView) bindings[11], (TextView) bindings[16], (ImageView) bindings[4], (RecyclerView) bindings[7], (TextView) bindings[19], (AdView) bindings[15], (ProfileBindingBase) bindings[9], (ImageView) bindings[1], (RecyclerView) bindings[6], (TextView) bindings[18], (HomeBindingBase) bindings[8]);
         this.titleText.setTag(null);
         this.coverImage.setTag(null);
         this.appsList.setTag(null);
@@ -64,12 +64,12 @@ public class AppsFragmentBindingImpl extends AppsFragmentBinding {
         this.bannerIcon.setTag(null);
         this.topAppsList.setTag(null);
         if (this.sidebarBinding != null) {
-            this.sidebarBinding.mContainingBinding = this;
+            setContainedBinding(this.sidebarBinding);
         }
         this.topIcon.setTag(null);
         this.recommendedList.setTag(null);
         if (this.toolbarBinding != null) {
-            this.toolbarBinding.mContainingBinding = this;
+            setContainedBinding(this.toolbarBinding);
         }
         root.setTag(R.id.dataBinding, this);
         invalidateAll();
@@ -113,7 +113,7 @@ public class AppsFragmentBindingImpl extends AppsFragmentBinding {
             // previous listener.
             updateRegistration(0, hasInstalledAppsField);
             if (hasInstalledAppsField != null) {
-                noInstalledApps = hasInstalledAppsField.mValue;
+                noInstalledApps = hasInstalledAppsField.get();
             }
             // The field value goes to hasInstalledApps and its inverse to noInstalledApps. With no
             // view model or field, the value is false, so the empty-state views show. Example:
@@ -180,7 +180,7 @@ public class AppsFragmentBindingImpl extends AppsFragmentBinding {
             return onChangeSidebarBinding((ProfileBindingBase) obj, fieldId);
         }
         else if (localFieldId == 2) {
-            return onChangeToolbarBinding((WidgetToolbarBinding) obj, fieldId);
+            return onChangeToolbarBinding((HomeBindingBase) obj, fieldId);
         }
         else return false;
     }
@@ -204,7 +204,7 @@ public class AppsFragmentBindingImpl extends AppsFragmentBinding {
         return false;
     }
 
-    private boolean onChangeToolbarBinding(WidgetToolbarBinding widgetToolbarBinding, int i) {
+    private boolean onChangeToolbarBinding(HomeBindingBase widgetToolbarBinding, int i) {
         if (i != 0) {
             return false;
         }
@@ -230,5 +230,11 @@ public class AppsFragmentBindingImpl extends AppsFragmentBinding {
         }
         notifyPropertyChanged(5);
         requestRebind();
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        // The variables are set through their typed setters only.
+        return false;
     }
 }

@@ -15,9 +15,7 @@ import com.selvavo.gamingcenter.R;
 import app.adapters.ChatAdapter;
 import app.bindingadapters.ImageBindingAdapter;
 import app.callback.OnClickListener;
-import app.textbinding.ListenerTracker;
-import app.textbinding.TextBindingAdapter;
-import app.textbinding.TextChangeWatcher;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 import app.viewmodels.GameActivityViewModel;
 
 public class ChatFragmentBinding extends ChatFragmentBindingBase
@@ -50,7 +48,7 @@ public class ChatFragmentBinding extends ChatFragmentBindingBase
                 GameActivityViewModel viewModel = mViewModel;
                 boolean viewModelJavaLangObjectNull = (viewModel) != (null);
                 if (viewModelJavaLangObjectNull) {
-                    androidx.lifecycle.t_2 messageInput = viewModel.messageInput;
+                    androidx.lifecycle.MutableLiveData messageInput = viewModel.messageInput;
                     if (messageInput != null) {
                         messageInput.setValue(nullableMessageInputGet);
                     }
@@ -132,17 +130,17 @@ public class ChatFragmentBinding extends ChatFragmentBindingBase
         // and returning true asks for a rebind.
         switch (localFieldId) {
             case 0 :
-                return onChangeViewModelTitleText((androidx.lifecycle.t_2) object, fieldId);
+                return onChangeViewModelTitleText((androidx.lifecycle.MutableLiveData) object, fieldId);
             case 1 :
-                return onChangeViewModelIconDrawable((androidx.lifecycle.t_2) object, fieldId);
+                return onChangeViewModelIconDrawable((androidx.lifecycle.MutableLiveData) object, fieldId);
             case 2 :
-                return onChangeViewModelIsSending((androidx.lifecycle.t_2) object, fieldId);
+                return onChangeViewModelIsSending((androidx.lifecycle.MutableLiveData) object, fieldId);
             case 3 :
-                return onChangeViewModelMessageInput((androidx.lifecycle.t_2) object, fieldId);
+                return onChangeViewModelMessageInput((androidx.lifecycle.MutableLiveData) object, fieldId);
         }
         return false;
     }
-    private boolean onChangeViewModelTitleText(androidx.lifecycle.t_2 ViewModelTitleText, int fieldId) {
+    private boolean onChangeViewModelTitleText(androidx.lifecycle.MutableLiveData ViewModelTitleText, int fieldId) {
         if (fieldId == 0) {
             synchronized(this) {
                     mDirtyFlags |= 0x1L;
@@ -151,7 +149,7 @@ public class ChatFragmentBinding extends ChatFragmentBindingBase
         }
         return false;
     }
-    private boolean onChangeViewModelIconDrawable(androidx.lifecycle.t_2 ViewModelIconDrawable, int fieldId) {
+    private boolean onChangeViewModelIconDrawable(androidx.lifecycle.MutableLiveData ViewModelIconDrawable, int fieldId) {
         if (fieldId == 0) {
             synchronized(this) {
                     mDirtyFlags |= 0x2L;
@@ -160,7 +158,7 @@ public class ChatFragmentBinding extends ChatFragmentBindingBase
         }
         return false;
     }
-    private boolean onChangeViewModelIsSending(androidx.lifecycle.t_2 ViewModelIsSending, int fieldId) {
+    private boolean onChangeViewModelIsSending(androidx.lifecycle.MutableLiveData ViewModelIsSending, int fieldId) {
         if (fieldId == 0) {
             synchronized(this) {
                     mDirtyFlags |= 0x4L;
@@ -169,7 +167,7 @@ public class ChatFragmentBinding extends ChatFragmentBindingBase
         }
         return false;
     }
-    private boolean onChangeViewModelMessageInput(androidx.lifecycle.t_2 ViewModelMessageInput, int fieldId) {
+    private boolean onChangeViewModelMessageInput(androidx.lifecycle.MutableLiveData ViewModelMessageInput, int fieldId) {
         if (fieldId == 0) {
             synchronized(this) {
                     mDirtyFlags |= 0x8L;
@@ -288,7 +286,7 @@ public class ChatFragmentBinding extends ChatFragmentBindingBase
         }
         if ((dirtyFlags & 0x31L) != 0) {
 
-            TextBindingAdapter.setText(this.textView, androidXDatabindingViewDataBindingSafeUnboxViewModelTitleTextGet);
+            TextViewBindingAdapter.setText(this.textView, androidXDatabindingViewDataBindingSafeUnboxViewModelTitleTextGet);
         }
         // isSending drives three views at once. True disables the input, shows the progress bar
         // and hides the send button. False does the reverse, and so does a missing value, because
@@ -301,7 +299,7 @@ public class ChatFragmentBinding extends ChatFragmentBindingBase
         }
         if ((dirtyFlags & 0x38L) != 0) {
 
-            TextBindingAdapter.setText(this.inputField, viewModelMessageInputGet);
+            TextViewBindingAdapter.setText(this.inputField, viewModelMessageInputGet);
         }
         // Runs only on the first bind or after invalidateAll, since nothing else sets bit 0x20.
         // The watcher kept under the R.id.textWatcher tag is removed before the new one is added,
@@ -310,24 +308,7 @@ public class ChatFragmentBinding extends ChatFragmentBindingBase
         if ((dirtyFlags & 0x20L) != 0) {
 
             // replace the tracked text watcher on the input field with one that reports to callbacks
-            EditText text = this.inputField;
-            InverseBindingListener listener = callbacks;
-            TextChangeWatcher newWatcher;
-            if (listener == null) {
-                newWatcher = null;
-            } else {
-                newWatcher = new TextChangeWatcher(null, null, listener, null);
-            }
-            int trackerState = ListenerTracker.state;
-            Object previous = text.getTag(R.id.textWatcher);
-            text.setTag(R.id.textWatcher, newWatcher);
-            TextWatcher oldWatcher = (TextWatcher) previous;
-            if (oldWatcher != null) {
-                text.removeTextChangedListener(oldWatcher);
-            }
-            if (newWatcher != null) {
-                text.addTextChangedListener(newWatcher);
-            }
+            TextViewBindingAdapter.setTextWatcher(this.inputField, null, null, null, callbacks);
             // optionsView gets the id-1 listener (toggleChatOpen). sendButton gets the id-2
             // listener, which passes the clicked view to sendMessage.
             this.optionsView.setOnClickListener(this.attachClickListener);
@@ -386,5 +367,11 @@ public class ChatFragmentBinding extends ChatFragmentBindingBase
                 break;
             }
         }
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        // The variables are set through their typed setters only.
+        return false;
     }
 }

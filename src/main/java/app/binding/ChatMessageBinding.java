@@ -7,7 +7,7 @@ import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.DataBindingComponent;
 
-import app.textbinding.TextBindingAdapter;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 
 import com.selvavo.gamingcenter.R;
 import com.selvavo.gamingcenter.models.network.ChatMessage;
@@ -112,9 +112,15 @@ public class ChatMessageBinding extends ChatMessageBindingBase {
         timeFormat = messageTimestampSdf.format(messageTimestamp);
     }
     if ((dirtyFlags & 0x3L) != 0) {
-      TextBindingAdapter.setText(this.nameView, messageName);
-      TextBindingAdapter.setText(this.messageView, messageMessage);
-      TextBindingAdapter.setText(this.timeView, timeFormat);
+      TextViewBindingAdapter.setText(this.nameView, messageName);
+      TextViewBindingAdapter.setText(this.messageView, messageMessage);
+      TextViewBindingAdapter.setText(this.timeView, timeFormat);
     }
+  }
+
+  @Override
+  public boolean setVariable(int variableId, Object variable) {
+    // The variables are set through their typed setters only.
+    return false;
   }
 }

@@ -1,5 +1,7 @@
 package app.binding;
 
+import kotlin.jvm.internal.Intrinsics;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 import android.view.View;
 import android.widget.TextView;
 
@@ -46,7 +48,7 @@ public class ChatMessageBinding2 extends ChatMessageBindingBase2  {
             dirtyFlags = this.dirtyFlags;
             this.dirtyFlags = 0;
         }
-        ChatMessage message = this.message;
+        ChatMessage message = this.mMessage;
         // Bit 1 comes from setMessage and bit 2 from invalidateAll; either one refreshes all three
         // views.
         long dirtyForBinding = dirtyFlags & 3;
@@ -72,7 +74,7 @@ public class ChatMessageBinding2 extends ChatMessageBindingBase2  {
             SimpleDateFormat formatter = new SimpleDateFormat("HH:mm", Locale.getDefault());
 
             time = formatter.format(Long.valueOf(mTimestamp));
-            b3.a_2.e(time, "SimpleDateFormat(\"HH:mm\"\u2026etDefault()).format(time)");
+            Intrinsics.checkNotNullExpressionValue(time, "SimpleDateFormat(\"HH:mm\"\u2026etDefault()).format(time)");
 
             messageValue = mMessage;
             name = mName;
@@ -80,9 +82,9 @@ public class ChatMessageBinding2 extends ChatMessageBindingBase2  {
         }
 
         if (dirtyForBinding != 0) {
-            s0.c_2.a(this.senderText, name);
-            s0.c_2.a(this.messageText, messageValue);
-            s0.c_2.a(this.timeText, time);
+            TextViewBindingAdapter.setText(this.senderText, name);
+            TextViewBindingAdapter.setText(this.messageText, messageValue);
+            TextViewBindingAdapter.setText(this.timeText, time);
         }
     }
 
@@ -109,7 +111,7 @@ public class ChatMessageBinding2 extends ChatMessageBindingBase2  {
 
     @Override
     public void setMessage(ChatMessage message) {
-        this.message = message;
+        this.mMessage = message;
         synchronized (this) {
             dirtyFlags |= 1;
         }
@@ -118,4 +120,9 @@ public class ChatMessageBinding2 extends ChatMessageBindingBase2  {
         requestRebind();
     }
 
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        // The variables are set through their typed setters only.
+        return false;
+    }
 }

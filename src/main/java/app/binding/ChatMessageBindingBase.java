@@ -1,11 +1,16 @@
 package app.binding;
 
+import android.view.LayoutInflater;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
+import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
+
+import com.selvavo.gamingcenter.R;
 
 import com.selvavo.gamingcenter.models.network.ChatMessage;
 
@@ -41,4 +46,8 @@ public abstract class ChatMessageBindingBase extends ViewDataBinding {
   }
 
   public abstract void setMessage(@Nullable ChatMessage message);
+
+  public static ChatMessageBindingBase inflate(LayoutInflater inflater, ViewGroup parent, boolean attachToParent) {
+    return DataBindingUtil.inflate(inflater, R.layout.my_chat_msg_item, parent, attachToParent);
+  }
 }

@@ -1,9 +1,14 @@
 package app.binding;
 
+import android.view.LayoutInflater;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.TextView;
 
+import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
+
+import com.selvavo.gamingcenter.R;
 
 import com.selvavo.gamingcenter.models.network.ChatMessage;
 
@@ -38,4 +43,7 @@ public abstract class ChatMessageBindingBase2 extends ViewDataBinding {
 
     public ChatMessage mMessage;
 
+    public static ChatMessageBindingBase2 inflate(LayoutInflater inflater, ViewGroup parent, boolean attachToParent) {
+        return DataBindingUtil.inflate(inflater, R.layout.your_chat_msg_item, parent, attachToParent);
+    }
 }

@@ -9,7 +9,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.DataBindingComponent;
 
 import app.adapters.SelectAppsAdapter;
-import app.imagebinding.ImageBindingAdapter;
+import app.bindingadapters.ImageBindingAdapter;
 import app.viewmodels.MainActivityVM;
 
 import com.selvavo.gamingcenter.R;
@@ -104,7 +104,13 @@ public class DialogListBinding extends DialogListBindingBase  {
         }
         if ((dirtyFlags & 0x3L) != 0) {
             // A null view model passes a null adapter.
-            ImageBindingAdapter.setRecyclerAdapter(this.recyclerView, viewModelAddableAppsState);
+            ImageBindingAdapter.setAdapter(this.recyclerView, viewModelAddableAppsState);
         }
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        // The variables are set through their typed setters only.
+        return false;
     }
 }

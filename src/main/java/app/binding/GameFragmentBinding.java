@@ -35,7 +35,7 @@ public abstract class GameFragmentBinding extends ViewDataBinding {
     public final TextView statusText;
     public final TextView subtitleText;
     public final ChatFragmentBindingBase chatBinding;
-    public final WidgetToolbarBinding toolbarBinding;
+    public final HomeBindingBase toolbarBinding;
     public final ShapeableImageView iconImage;
 
     /**
@@ -47,7 +47,7 @@ public abstract class GameFragmentBinding extends ViewDataBinding {
                                TextView textView2, LinearLayout linearLayout, ImageView imageView2, ChatFragmentBindingBase chatFragmentBinding, TextView textView3,
                                TextView textView4, ImageView imageView3, ImageView imageView4, Spinner spinner, TextView textView5, ImageView imageView5,
                                TextView textView6, ImageView imageView6, CardView cardView, TextView textView7, Spinner spinner2, ImageView imageView7, MaterialButton materialButton, ImageView imageView8,
-                               AdView adView2, Guideline guideline, TextView textView8, WidgetToolbarBinding toolbarBinding, TextView textView9, MaterialButton materialButton2) {
+                               AdView adView2, Guideline guideline, TextView textView8, HomeBindingBase toolbarBinding, TextView textView9, MaterialButton materialButton2) {
         // i is the number of observable slots the subclass registers, passed straight to
         // ViewDataBinding.
         super(obj, view, i);

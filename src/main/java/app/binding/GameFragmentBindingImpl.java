@@ -20,9 +20,9 @@ import androidx.databinding.ViewDataBinding;
 import androidx.lifecycle.LifecycleOwner;
 import androidx.lifecycle.LiveData;
 
-import app.callback.ClickListener;
-import app.text.TextBindingAdapter;
-import app.ui.ImageBindingAdapter;
+import app.callback.OnClickListener;
+import androidx.databinding.adapters.TextViewBindingAdapter;
+import app.bindingadapters.ImageBindingAdapter;
 import app.viewmodels.GameActivityViewModel;
 
 import com.selvavo.gamingcenter.R;
@@ -36,7 +36,7 @@ import com.google.android.material.imageview.ShapeableImageView;
  * textStatus, 0x40 iconDrawable, 0x80 textTodayUsage, 0x100 toolbarBinding, 0x200 imageUri, 0x400
  * view model replaced, 0x800 full invalidate.
  */
-public class GameFragmentBindingImpl extends GameFragmentBinding implements ClickListener.ClickCallback {
+public class GameFragmentBindingImpl extends GameFragmentBinding implements OnClickListener.ClickCallback {
     /**
      * 30 mapped views in total. Slot 0 is the root, and its included toolbar and chat layouts land
      * in bindings 9 and 10.
@@ -106,7 +106,7 @@ public class GameFragmentBindingImpl extends GameFragmentBinding implements Clic
                 , (ImageView) bindings[18], (MaterialButton) bindings[13]
                 , (ImageView) bindings[23], (AdView) bindings[16]
                 , (Guideline) bindings[15], (TextView) bindings[4]
-                , (WidgetToolbarBinding) bindings[9], (TextView) bindings[5]
+                , (HomeBindingBase) bindings[9], (TextView) bindings[5]
                 , (MaterialButton) bindings[3]
         );
         // Clears the tags mapBindings used to locate these views.
@@ -115,21 +115,21 @@ public class GameFragmentBindingImpl extends GameFragmentBinding implements Clic
         subtitleText.setTag(null);
         // Lets the included binding route its rebind requests through this one.
         if (chatBinding != null) {
-            chatBinding.mContainingBinding = this;
+            setContainedBinding(chatBinding);
         }
         coverImage.setTag(null);
         statusText.setTag(null);
         ((ConstraintLayout) bindings[0]).setTag(null);
         statsText.setTag(null);
         if (toolbarBinding != null) {
-            toolbarBinding.mContainingBinding = this;
+            setContainedBinding(toolbarBinding);
         }
         chatText.setTag(null);
         chatButton.setTag(null);
         // Lets DataBindingUtil.getBinding(root) return this instance.
         root.setTag(R.id.dataBinding, this);
         // listeners
-        mCallback5 = new ClickListener(this, 1);
+        mCallback5 = new OnClickListener(this, 1);
         // Sets only 0x800, which still selects every block in executeBindings, including attaching
         // the click listener.
         invalidateAll();
@@ -172,7 +172,7 @@ public class GameFragmentBindingImpl extends GameFragmentBinding implements Clic
                     // field; passing null drops the old one.
                     updateRegistration(0, viewModelChatOpen);
                     if (viewModelChatOpen != null) {
-                        chatOpenBoolean = viewModelChatOpen.mValue;
+                        chatOpenBoolean = viewModelChatOpen.get();
                     }
                 }
                 if ((dirtyFlags & 0xc02L) != 0) {
@@ -183,14 +183,14 @@ public class GameFragmentBindingImpl extends GameFragmentBinding implements Clic
                     }
                     updateRegistration(1, viewModelTextTotalUsage);
                     if (viewModelTextTotalUsage != null) {
-                        textTotalUsageAndroidInit = (String) viewModelTextTotalUsage.mValue;
+                        textTotalUsageAndroidInit = (String) viewModelTextTotalUsage.get();
                     }
                 }
                 if ((dirtyFlags & 0xc04L) != 0) {
                     LiveData viewModelTextTitle = null;
                     if (viewModel != null) {
                         // read viewModel.textTitle
-                        viewModelTextTitle = viewModel.textTitle;
+                        viewModelTextTitle = viewModel.titleText;
                     }
                     // LiveData fields observe through the lifecycle owner; ids 2, 5, 6 and 9 must
                     // match onFieldChange.
@@ -207,14 +207,14 @@ public class GameFragmentBindingImpl extends GameFragmentBinding implements Clic
                     }
                     updateRegistration(4, viewModelTextAvgUsage);
                     if (viewModelTextAvgUsage != null) {
-                        textAvgUsageAndroidInit = (String) viewModelTextAvgUsage.mValue;
+                        textAvgUsageAndroidInit = (String) viewModelTextAvgUsage.get();
                     }
                 }
                 if ((dirtyFlags & 0xc20L) != 0) {
                     LiveData viewModelTextStatus = null;
                     if (viewModel != null) {
                         // read viewModel.textStatus
-                        viewModelTextStatus = viewModel.textStatus;
+                        viewModelTextStatus = viewModel.statusText;
                     }
                     updateLiveDataRegistration(5, viewModelTextStatus);
                     if (viewModelTextStatus != null) {
@@ -240,7 +240,7 @@ public class GameFragmentBindingImpl extends GameFragmentBinding implements Clic
                     }
                     updateRegistration(7, viewModelTextTodayUsage);
                     if (viewModelTextTodayUsage != null) {
-                        textTodayUsageAndroidInit = (String) viewModelTextTodayUsage.mValue;
+                        textTodayUsageAndroidInit = (String) viewModelTextTodayUsage.get();
                     }
                 }
                 if ((dirtyFlags & 0xe00L) != 0) {
@@ -259,30 +259,30 @@ public class GameFragmentBindingImpl extends GameFragmentBinding implements Clic
         if ((dirtyFlags & 0xc10L) != 0) {
             // Each view is written only when its source's bit is set. The view-to-field pairing
             // follows these masks, e.g. nameText follows the 0x10 source.
-            TextBindingAdapter.setText(this.nameText, textAvgUsageAndroidInit);
+            TextViewBindingAdapter.setText(this.nameText, textAvgUsageAndroidInit);
         }
         if ((dirtyFlags & 0xe00L) != 0) {
             ImageBindingAdapter.setImageUri(this.iconImage, imageUriViewModel);
         }
         if ((dirtyFlags & 0xc20L) != 0) {
-            TextBindingAdapter.setText(this.subtitleText, textStatusViewModel);
+            TextViewBindingAdapter.setText(this.subtitleText, textStatusViewModel);
         }
         if ((dirtyFlags & 0xc01L) != 0) {
             // Dereferences chatBinding, so the chat include must be present. A false value hides
             // chatLayout.
-            ImageBindingAdapter.setVisible(this.chatBinding.chatLayout, chatOpenBoolean);
+            ImageBindingAdapter.setVisible(this.chatBinding.getRoot(), chatOpenBoolean);
         }
         if ((dirtyFlags & 0xc40L) != 0) {
             ImageBindingAdapter.setImageDrawable(this.coverImage, iconDrawableViewModel);
         }
         if ((dirtyFlags & 0xc04L) != 0) {
-            TextBindingAdapter.setText(this.statusText, textTitleViewModel);
+            TextViewBindingAdapter.setText(this.statusText, textTitleViewModel);
         }
         if ((dirtyFlags & 0xc80L) != 0) {
-            TextBindingAdapter.setText(this.statsText, textTodayUsageAndroidInit);
+            TextViewBindingAdapter.setText(this.statsText, textTodayUsageAndroidInit);
         }
         if ((dirtyFlags & 0xc02L) != 0) {
-            TextBindingAdapter.setText(this.chatText, textTotalUsageAndroidInit);
+            TextViewBindingAdapter.setText(this.chatText, textTotalUsageAndroidInit);
         }
         // The listener object never changes, so it is attached only on a full invalidate (0x800).
         if ((dirtyFlags & 0x800L) != 0) {
@@ -334,7 +334,7 @@ public class GameFragmentBindingImpl extends GameFragmentBinding implements Clic
                 return onChangeViewModelGetTextTotalUsage((ObservableField) object, fieldId);
             }
             case 2: {
-                return onChangeViewModelGetTextTitle((androidx.lifecycle.t_2) object, fieldId);
+                return onChangeViewModelGetTextTitle((androidx.lifecycle.MutableLiveData) object, fieldId);
             }
             // Ids 3 and 8 belong to the included chat and toolbar bindings.
             case 3: {
@@ -344,19 +344,19 @@ public class GameFragmentBindingImpl extends GameFragmentBinding implements Clic
                 return onChangeViewModelGetTextAvgUsage((ObservableField) object, fieldId);
             }
             case 5: {
-                return onChangeViewModelGetTextStatus((androidx.lifecycle.t_2) object, fieldId);
+                return onChangeViewModelGetTextStatus((androidx.lifecycle.MutableLiveData) object, fieldId);
             }
             case 6: {
-                return onChangeViewModelGetIconDrawable((androidx.lifecycle.t_2) object, fieldId);
+                return onChangeViewModelGetIconDrawable((androidx.lifecycle.MutableLiveData) object, fieldId);
             }
             case 7: {
                 return onChangeViewModelGetTextTodayUsage((ObservableField) object, fieldId);
             }
             case 8: {
-                return onChangeToolbarBinding((WidgetToolbarBinding) object, fieldId);
+                return onChangeToolbarBinding((HomeBindingBase) object, fieldId);
             }
             case 9: {
-                return onChangeViewModelGetImageUri((androidx.lifecycle.t_2) object, fieldId);
+                return onChangeViewModelGetImageUri((androidx.lifecycle.MutableLiveData) object, fieldId);
             }
         }
         return false;
@@ -371,7 +371,7 @@ public class GameFragmentBindingImpl extends GameFragmentBinding implements Clic
         }
         return false;
     }
-    private boolean onChangeViewModelGetImageUri(androidx.lifecycle.t_2 ViewModelGetImageUri, int fieldId) {
+    private boolean onChangeViewModelGetImageUri(androidx.lifecycle.MutableLiveData ViewModelGetImageUri, int fieldId) {
         if (fieldId == 0) {
             synchronized (this) {
                 mDirtyFlags |= 0x200L;
@@ -380,7 +380,7 @@ public class GameFragmentBindingImpl extends GameFragmentBinding implements Clic
         }
         return false;
     }
-    private boolean onChangeToolbarBinding(WidgetToolbarBinding ToolbarBinding, int fieldId) {
+    private boolean onChangeToolbarBinding(HomeBindingBase ToolbarBinding, int fieldId) {
         if (fieldId == 0) {
             synchronized (this) {
                 mDirtyFlags |= 0x100L;
@@ -398,7 +398,7 @@ public class GameFragmentBindingImpl extends GameFragmentBinding implements Clic
         }
         return false;
     }
-    private boolean onChangeViewModelGetTextTitle(androidx.lifecycle.t_2 ViewModelGetTextTitle, int fieldId) {
+    private boolean onChangeViewModelGetTextTitle(androidx.lifecycle.MutableLiveData ViewModelGetTextTitle, int fieldId) {
         if (fieldId == 0) {
             synchronized (this) {
                 mDirtyFlags |= 0x4L;
@@ -425,7 +425,7 @@ public class GameFragmentBindingImpl extends GameFragmentBinding implements Clic
         }
         return false;
     }
-    private boolean onChangeViewModelGetTextStatus(androidx.lifecycle.t_2 ViewModelGetTextStatus, int fieldId) {
+    private boolean onChangeViewModelGetTextStatus(androidx.lifecycle.MutableLiveData ViewModelGetTextStatus, int fieldId) {
         if (fieldId == 0) {
             synchronized (this) {
                 mDirtyFlags |= 0x20L;
@@ -434,7 +434,7 @@ public class GameFragmentBindingImpl extends GameFragmentBinding implements Clic
         }
         return false;
     }
-    private boolean onChangeViewModelGetIconDrawable(androidx.lifecycle.t_2 ViewModelGetIconDrawable, int fieldId) {
+    private boolean onChangeViewModelGetIconDrawable(androidx.lifecycle.MutableLiveData ViewModelGetIconDrawable, int fieldId) {
         if (fieldId == 0) {
             synchronized (this) {
                 mDirtyFlags |= 0x40L;
@@ -472,7 +472,7 @@ public class GameFragmentBindingImpl extends GameFragmentBinding implements Clic
     }
 
     @Override
-    public final void _internalCallbackOnClick(int sourceId , android.view.View callbackArg_0) {
+    public final void onClick(int sourceId , android.view.View callbackArg_0) {
         // localize variables for thread safety
         GameActivityViewModel viewModel = this.viewModel;
         // viewModel != null
@@ -491,5 +491,11 @@ public class GameFragmentBindingImpl extends GameFragmentBinding implements Clic
             intent.addFlags(1024);
             callbackArg_0.getContext().startActivity(intent);
         }
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        // The variables are set through their typed setters only.
+        return false;
     }
 }

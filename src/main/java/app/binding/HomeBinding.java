@@ -9,7 +9,7 @@ import androidx.lifecycle.LiveData;
 import com.selvavo.gamingcenter.R;
 
 import app.callback.OnClickListener;
-import app.textbinding.TextBindingAdapter;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 import app.viewmodels.HeaderVM;
 
 public class HomeBinding extends HomeBindingBase implements OnClickListener.ClickCallback {
@@ -122,15 +122,15 @@ public class HomeBinding extends HomeBindingBase implements OnClickListener.Clic
         // bit, and true asks for a rebind.
         switch (localFieldId) {
             case 0 :
-                return onChangeViewModelCpuUsage((androidx.lifecycle.t_2) object, fieldId);
+                return onChangeViewModelCpuUsage((androidx.lifecycle.MutableLiveData) object, fieldId);
             case 1 :
-                return onChangeViewModelStorageUsage((androidx.lifecycle.t_2) object, fieldId);
+                return onChangeViewModelStorageUsage((androidx.lifecycle.MutableLiveData) object, fieldId);
             case 2 :
-                return onChangeViewModelRamUsage((androidx.lifecycle.t_2) object, fieldId);
+                return onChangeViewModelRamUsage((androidx.lifecycle.MutableLiveData) object, fieldId);
         }
         return false;
     }
-    private boolean onChangeViewModelCpuUsage(androidx.lifecycle.t_2 ViewModelCpuUsage, int fieldId) {
+    private boolean onChangeViewModelCpuUsage(androidx.lifecycle.MutableLiveData ViewModelCpuUsage, int fieldId) {
         if (fieldId == 0) {
             synchronized(this) {
                 mDirtyFlags |= 0x1L;
@@ -139,7 +139,7 @@ public class HomeBinding extends HomeBindingBase implements OnClickListener.Clic
         }
         return false;
     }
-    private boolean onChangeViewModelStorageUsage(androidx.lifecycle.t_2 ViewModelStorageUsage, int fieldId) {
+    private boolean onChangeViewModelStorageUsage(androidx.lifecycle.MutableLiveData ViewModelStorageUsage, int fieldId) {
         if (fieldId == 0) {
             synchronized(this) {
                 mDirtyFlags |= 0x2L;
@@ -148,7 +148,7 @@ public class HomeBinding extends HomeBindingBase implements OnClickListener.Clic
         }
         return false;
     }
-    private boolean onChangeViewModelRamUsage(androidx.lifecycle.t_2 ViewModelRamUsage, int fieldId) {
+    private boolean onChangeViewModelRamUsage(androidx.lifecycle.MutableLiveData ViewModelRamUsage, int fieldId) {
         if (fieldId == 0) {
             synchronized(this) {
                 mDirtyFlags |= 0x4L;
@@ -243,15 +243,15 @@ public class HomeBinding extends HomeBindingBase implements OnClickListener.Clic
         }
         if ((dirtyFlags & 0x19L) != 0) {
 
-            TextBindingAdapter.setText(this.cpuTextview, androidXDatabindingViewDataBindingSafeUnboxViewModelCpuUsageGet);
+            TextViewBindingAdapter.setText(this.cpuTextview, androidXDatabindingViewDataBindingSafeUnboxViewModelCpuUsageGet);
         }
         if ((dirtyFlags & 0x1cL) != 0) {
 
-            TextBindingAdapter.setText(this.ramTextview, androidXDatabindingViewDataBindingSafeUnboxViewModelRamUsageGet);
+            TextViewBindingAdapter.setText(this.ramTextview, androidXDatabindingViewDataBindingSafeUnboxViewModelRamUsageGet);
         }
         if ((dirtyFlags & 0x1aL) != 0) {
 
-            TextBindingAdapter.setText(this.storageTextview, androidXDatabindingViewDataBindingSafeUnboxViewModelStorageUsageGet);
+            TextViewBindingAdapter.setText(this.storageTextview, androidXDatabindingViewDataBindingSafeUnboxViewModelStorageUsageGet);
         }
     }
     // callback impls
@@ -321,5 +321,11 @@ public class HomeBinding extends HomeBindingBase implements OnClickListener.Clic
                 break;
             }
         }
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        // The variables are set through their typed setters only.
+        return false;
     }
 }

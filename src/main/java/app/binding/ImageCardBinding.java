@@ -7,8 +7,8 @@ import androidx.annotation.NonNull;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.DataBindingComponent;
 
-import app.imagebinding.ImageBindingAdapter;
-import app.textbinding.TextBindingAdapter;
+import app.bindingadapters.ImageBindingAdapter;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 
 import com.selvavo.gamingcenter.R;
 
@@ -79,7 +79,13 @@ public class ImageCardBinding extends ImageCardBindingBase  {
         // Runs on the first pass and after each invalidateAll.
         if ((dirtyFlags & 0x3L) != 0) {
             ImageBindingAdapter.setImageUrl(this.imageView, nullString);
-            TextBindingAdapter.setText(this.textView, nullString);
+            TextViewBindingAdapter.setText(this.textView, nullString);
         }
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        // The variables are set through their typed setters only.
+        return false;
     }
 }

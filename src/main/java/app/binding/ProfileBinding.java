@@ -10,7 +10,7 @@ import com.selvavo.gamingcenter.R;
 
 import app.adapters.AppListAdapter;
 import app.bindingadapters.ImageBindingAdapter;
-import app.textbinding.TextBindingAdapter;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 import app.viewmodels.MainActivityVM;
 
 public class ProfileBinding extends ProfileBindingBase  {
@@ -96,19 +96,19 @@ public class ProfileBinding extends ProfileBindingBase  {
         // rebind.
         switch (localFieldId) {
             case 0 :
-                return onChangeViewModelAvatarUri((androidx.lifecycle.t_2) object, fieldId);
+                return onChangeViewModelAvatarUri((androidx.lifecycle.MutableLiveData) object, fieldId);
             case 1 :
-                return onChangeViewModelUserName((androidx.lifecycle.t_2) object, fieldId);
+                return onChangeViewModelUserName((androidx.lifecycle.MutableLiveData) object, fieldId);
             case 2 :
-                return onChangeViewModelPlayedHoursText((androidx.databinding.k_2) object, fieldId);
+                return onChangeViewModelPlayedHoursText((androidx.databinding.ObservableField) object, fieldId);
             case 3 :
-                return onChangeViewModelTotalHoursText((androidx.databinding.k_2) object, fieldId);
+                return onChangeViewModelTotalHoursText((androidx.databinding.ObservableField) object, fieldId);
             case 4 :
-                return onChangeViewModelNameInput((androidx.lifecycle.t_2) object, fieldId);
+                return onChangeViewModelNameInput((androidx.lifecycle.MutableLiveData) object, fieldId);
         }
         return false;
     }
-    private boolean onChangeViewModelAvatarUri(androidx.lifecycle.t_2 ViewModelAvatarUri, int fieldId) {
+    private boolean onChangeViewModelAvatarUri(androidx.lifecycle.MutableLiveData ViewModelAvatarUri, int fieldId) {
         if (fieldId == 0) {
             synchronized(this) {
                     mDirtyFlags |= 0x1L;
@@ -117,7 +117,7 @@ public class ProfileBinding extends ProfileBindingBase  {
         }
         return false;
     }
-    private boolean onChangeViewModelUserName(androidx.lifecycle.t_2 ViewModelUserName, int fieldId) {
+    private boolean onChangeViewModelUserName(androidx.lifecycle.MutableLiveData ViewModelUserName, int fieldId) {
         if (fieldId == 0) {
             synchronized(this) {
                     mDirtyFlags |= 0x2L;
@@ -126,7 +126,7 @@ public class ProfileBinding extends ProfileBindingBase  {
         }
         return false;
     }
-    private boolean onChangeViewModelPlayedHoursText(androidx.databinding.k_2 ViewModelPlayedHoursText, int fieldId) {
+    private boolean onChangeViewModelPlayedHoursText(androidx.databinding.ObservableField ViewModelPlayedHoursText, int fieldId) {
         if (fieldId == 0) {
             synchronized(this) {
                     mDirtyFlags |= 0x4L;
@@ -135,7 +135,7 @@ public class ProfileBinding extends ProfileBindingBase  {
         }
         return false;
     }
-    private boolean onChangeViewModelTotalHoursText(androidx.databinding.k_2 ViewModelTotalHoursText, int fieldId) {
+    private boolean onChangeViewModelTotalHoursText(androidx.databinding.ObservableField ViewModelTotalHoursText, int fieldId) {
         if (fieldId == 0) {
             synchronized(this) {
                     mDirtyFlags |= 0x8L;
@@ -144,7 +144,7 @@ public class ProfileBinding extends ProfileBindingBase  {
         }
         return false;
     }
-    private boolean onChangeViewModelNameInput(androidx.lifecycle.t_2 ViewModelNameInput, int fieldId) {
+    private boolean onChangeViewModelNameInput(androidx.lifecycle.MutableLiveData ViewModelNameInput, int fieldId) {
         if (fieldId == 0) {
             synchronized(this) {
                     mDirtyFlags |= 0x10L;
@@ -164,14 +164,14 @@ public class ProfileBinding extends ProfileBindingBase  {
             mDirtyFlags = 0;
         }
         MainActivityVM viewModel = mViewModel;
-        androidx.databinding.k_2 viewModelPlayedHoursText = null;
+        androidx.databinding.ObservableField viewModelPlayedHoursText = null;
         LiveData viewModelAvatarUri = null;
         java.lang.String androidXDatabindingViewDataBindingSafeUnboxViewModelPlayedHoursTextGet = null;
         java.lang.String viewModelNameInputGet = null;
         java.lang.String viewModelUserNameGet = null;
         LiveData viewModelUserName = null;
         boolean vmNameIsEmpty = false;
-        androidx.databinding.k_2 viewModelTotalHoursText = null;
+        androidx.databinding.ObservableField viewModelTotalHoursText = null;
         AppListAdapter viewModelSelectedApps = null;
         LiveData viewModelNameInput = null;
         java.lang.String androidXDatabindingViewDataBindingSafeUnboxViewModelTotalHoursTextGet = null;
@@ -219,7 +219,7 @@ public class ProfileBinding extends ProfileBindingBase  {
 
                         if (viewModelPlayedHoursText != null) {
                             // read mViewModel.playedHoursText.get()
-                            androidXDatabindingViewDataBindingSafeUnboxViewModelPlayedHoursTextGet = (java.lang.String) viewModelPlayedHoursText.r;
+                            androidXDatabindingViewDataBindingSafeUnboxViewModelPlayedHoursTextGet = (java.lang.String) viewModelPlayedHoursText.get();
                         }
                 }
                 if ((dirtyFlags & 0x68L) != 0) {
@@ -232,7 +232,7 @@ public class ProfileBinding extends ProfileBindingBase  {
 
                         if (viewModelTotalHoursText != null) {
                             // read mViewModel.totalHoursText.get()
-                            androidXDatabindingViewDataBindingSafeUnboxViewModelTotalHoursTextGet = (java.lang.String) viewModelTotalHoursText.r;
+                            androidXDatabindingViewDataBindingSafeUnboxViewModelTotalHoursTextGet = (java.lang.String) viewModelTotalHoursText.get();
                         }
                 }
                 // Mask 0x72 includes userName's bit 0x2, so a userName change re-runs the name
@@ -287,11 +287,11 @@ public class ProfileBinding extends ProfileBindingBase  {
         // perDayTextView shows totalHoursText, and topAppsTextview shows playedHoursText.
         if ((dirtyFlags & 0x68L) != 0) {
 
-            TextBindingAdapter.setText(this.perDayTextView, androidXDatabindingViewDataBindingSafeUnboxViewModelTotalHoursTextGet);
+            TextViewBindingAdapter.setText(this.perDayTextView, androidXDatabindingViewDataBindingSafeUnboxViewModelTotalHoursTextGet);
         }
         if ((dirtyFlags & 0x64L) != 0) {
 
-            TextBindingAdapter.setText(this.topAppsTextview, androidXDatabindingViewDataBindingSafeUnboxViewModelPlayedHoursTextGet);
+            TextViewBindingAdapter.setText(this.topAppsTextview, androidXDatabindingViewDataBindingSafeUnboxViewModelPlayedHoursTextGet);
         }
         if ((dirtyFlags & 0x60L) != 0) {
 
@@ -304,7 +304,13 @@ public class ProfileBinding extends ProfileBindingBase  {
         // displayedName is null whenever 0x72 is clear, but in that case this setter is skipped.
         if ((dirtyFlags & 0x72L) != 0) {
 
-            TextBindingAdapter.setText(this.userTextView, displayedName);
+            TextViewBindingAdapter.setText(this.userTextView, displayedName);
         }
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        // The variables are set through their typed setters only.
+        return false;
     }
 }

@@ -9,10 +9,10 @@ import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.DataBindingComponent;
 import androidx.lifecycle.LiveData;
-import androidx.lifecycle.t_2;
+import androidx.lifecycle.MutableLiveData;
 
-import app.imagebinding.ImageBindingAdapter;
-import app.textbinding.TextBindingAdapter;
+import app.bindingadapters.ImageBindingAdapter;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 import app.viewmodels.MainActivityVM;
 
 import com.selvavo.gamingcenter.R;
@@ -96,13 +96,13 @@ public class ProfileEditBinding2 extends ProfileEditBinding  {
     public boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         switch (localFieldId) {
             case 0 :
-                return onChangeViewModelBannerUri((t_2) object, fieldId);
+                return onChangeViewModelBannerUri((androidx.lifecycle.MutableLiveData) object, fieldId);
             case 1 :
-                return onChangeViewModelNameInput((t_2) object, fieldId);
+                return onChangeViewModelNameInput((androidx.lifecycle.MutableLiveData) object, fieldId);
         }
         return false;
     }
-    private boolean onChangeViewModelBannerUri(t_2 ViewModelBannerUri, int fieldId) {
+    private boolean onChangeViewModelBannerUri(androidx.lifecycle.MutableLiveData ViewModelBannerUri, int fieldId) {
         // field id 0 stands for any change of the observed value
         if (fieldId == 0) {
             synchronized(this) {
@@ -112,7 +112,7 @@ public class ProfileEditBinding2 extends ProfileEditBinding  {
         }
         return false;
     }
-    private boolean onChangeViewModelNameInput(t_2 ViewModelNameInput, int fieldId) {
+    private boolean onChangeViewModelNameInput(androidx.lifecycle.MutableLiveData ViewModelNameInput, int fieldId) {
         if (fieldId == 0) {
             synchronized(this) {
                     dirtyFlags |= 0x2L;
@@ -172,7 +172,13 @@ public class ProfileEditBinding2 extends ProfileEditBinding  {
             ImageBindingAdapter.setImageUri(this.avatarImage, viewModelBannerUriGet);
         }
         if ((dirtyFlags & 0xeL) != 0) {
-            TextBindingAdapter.setText(this.nameInput, viewModelNameInputGet);
+            TextViewBindingAdapter.setText(this.nameInput, viewModelNameInputGet);
         }
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        // The variables are set through their typed setters only.
+        return false;
     }
 }

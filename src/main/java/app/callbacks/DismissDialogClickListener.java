@@ -9,7 +9,7 @@ import kotlin.jvm.internal.Intrinsics;
 
 import com.selvavo.gamingcenter.activities.MainActivity;
 
-import f.m_2;
+import androidx.appcompat.app.AppCompatDialog;
 
 public final class DismissDialogClickListener implements View.OnClickListener {
     public final AlertDialog dialog;
@@ -22,7 +22,7 @@ public final class DismissDialogClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        m_2 customDialog = this.dialog;
+        AppCompatDialog customDialog = this.dialog;
         MainActivity mainActivity = this.activity;
         // Fails fast, naming the parameter, if the dialog or activity is null.
         Intrinsics.checkNotNullParameter(customDialog, "$customDialog");
@@ -36,6 +36,6 @@ public final class DismissDialogClickListener implements View.OnClickListener {
             throw null;
         }
         // Runs only after the dialog is dismissed and the viewModel is confirmed set.
-        mainActivityVM.bannerUri.k(mainActivityVM.avatarUri.d());
+        mainActivityVM.bannerUri.setValue(mainActivityVM.avatarUri.getValue());
     }
 }

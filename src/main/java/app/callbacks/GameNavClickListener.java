@@ -59,10 +59,10 @@ public final class GameNavClickListener implements View.OnClickListener {
                 Intrinsics.throwUninitializedPropertyAccessException("viewModel");
                 throw null;
             }
-            if (gameActivityViewModel2.chatOpen.value) {
+            if (gameActivityViewModel2.chatOpen.get()) {
                 GameFragmentBinding gameFragmentBinding = this$0.binding;
                 if (gameFragmentBinding != null) {
-                    gameFragmentBinding.chatLayout.chatEditText.requestFocus();
+                    gameFragmentBinding.chatBinding.inputField.requestFocus();
                 } else {
                     Intrinsics.throwUninitializedPropertyAccessException("binding");
                     throw null;

@@ -9,10 +9,10 @@ import androidx.lifecycle.Observer;
 import com.selvavo.gamingcenter.activities.MainActivity;
 import com.selvavo.gamingcenter.models.network.GameCenterDataResponse;
 
-import app.util.AppUtils;
+import androidx.lifecycle.ViewModelKt;
 import app.viewmodels.MainActivityVM;
 
-import f.m_2;
+import androidx.appcompat.app.AppCompatDialog;
 
 import kotlin.jvm.internal.Intrinsics;
 
@@ -45,7 +45,7 @@ public final class MainCallback implements ActivityResultCallback, Observer {
                 kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("viewModel");
                 throw null;
             }
-            viewModel.bannerUri.k(meta);
+            viewModel.bannerUri.setValue(meta);
         }
     }
 
@@ -55,13 +55,13 @@ public final class MainCallback implements ActivityResultCallback, Observer {
             default: {
                 Boolean bool = (Boolean) obj;
                 if (this.activity.dialog != null) {
-                    m_2 customDialog = this.activity.dialog;
+                    AppCompatDialog customDialog = this.activity.dialog;
                     Boolean valueOf = customDialog == null ? null : Boolean.valueOf(customDialog.isShowing());
                     // areEqual tolerates nulls, so only a showing dialog together with exactly
                     // TRUE triggers the dismissal; null or false does nothing.
                     if (Intrinsics.areEqual(valueOf, Boolean.TRUE)
                             && Intrinsics.areEqual(bool, Boolean.TRUE)) {
-                        m_2 customDialog2 = this.activity.dialog;
+                        AppCompatDialog customDialog2 = this.activity.dialog;
                         if (customDialog2 != null) {
                             customDialog2.dismiss();
                         }
@@ -117,7 +117,7 @@ public final class MainCallback implements ActivityResultCallback, Observer {
                     kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("viewModel");
                     throw null;
                 }
-                viewModel.updater.checkForUpdates(AppUtils.scopeOf(viewModel), this.activity);
+                viewModel.updater.checkForUpdates(ViewModelKt.getViewModelScope(viewModel), this.activity);
                 return;
             }
             case 2: {
@@ -132,7 +132,7 @@ public final class MainCallback implements ActivityResultCallback, Observer {
                     }
                     // Reset after showing so a re-delivered value does not repeat the toast; the
                     // null it sets is ignored by the check above.
-                    viewModel.tabIndex.k(null);
+                    viewModel.tabIndex.setValue(null);
                 }
                 return;
             }

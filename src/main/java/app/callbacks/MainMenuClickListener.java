@@ -8,6 +8,7 @@ import android.widget.ImageView;
 import android.widget.Toast;
 
 import androidx.appcompat.app.AlertDialog;
+import androidx.core.content.ContextCompat;
 import androidx.databinding.DataBindingUtil;
 
 import app.binding.ProfileEditBinding;
@@ -17,7 +18,7 @@ import kotlin.jvm.internal.Intrinsics;
 import com.selvavo.gamingcenter.R;
 import com.selvavo.gamingcenter.activities.MainActivity;
 
-import f.m_2;
+import androidx.appcompat.app.AppCompatDialog;
 
 /**
  * Kind 0 shows a toast, 1 and 2 open the same game selection dialog, 3 edits the profile, and 4
@@ -97,7 +98,7 @@ public final class MainMenuClickListener implements View.OnClickListener {
 
             Window win = dialog.getWindow();
             if (win != null) {
-                win.setBackgroundDrawable(c0.a_2.b_2.b(this$0, R.drawable.dialog_bg));
+                win.setBackgroundDrawable(ContextCompat.getDrawable(this$0, R.drawable.dialog_bg));
             }
             View view = binding != null ? binding.getRoot() : null;
             dialog.setView(view);
@@ -130,7 +131,7 @@ public final class MainMenuClickListener implements View.OnClickListener {
     private static  void dismissDialog(MainActivity this$0, View it) {
             Intrinsics.checkNotNullParameter(this$0, "this$0");
             // Does nothing when no dialog has been created.
-            m_2 customDialog = this$0.dialog;
+            AppCompatDialog customDialog = this$0.dialog;
             if (customDialog != null) {
                 customDialog.dismiss();
             }

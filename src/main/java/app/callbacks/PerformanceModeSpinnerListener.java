@@ -1,5 +1,6 @@
 package app.callbacks;
 
+import kotlin.text.StringsKt;
 import android.view.View;
 import android.widget.AdapterView;
 
@@ -19,10 +20,10 @@ public final class PerformanceModeSpinnerListener implements AdapterView.OnItemS
     public void onItemSelected(AdapterView<?> parent, View view, int position, long id) {
         GameFragmentBinding gameFragmentBinding = this.activity.binding;
         if (gameFragmentBinding != null) {
-            String selectedItem = gameFragmentBinding.performanceSpinner.getSelectedItem().toString();
+            String selectedItem = gameFragmentBinding.perfProfileSpinner.getSelectedItem().toString();
             // The property gets "1" when the check on the selected text for "performance" passes,
             // otherwise "0".
-            String value = g9.h_2.l(selectedItem, "performance", true) ? "1" : "0";
+            String value = StringsKt.contains(selectedItem, "performance", true) ? "1" : "0";
             SystemProps.set("prime.perf.mode", value);
         } else {
             Intrinsics.throwUninitializedPropertyAccessException("binding");

@@ -1,5 +1,6 @@
 package app.callbacks;
 
+import kotlin.text.StringsKt;
 import android.net.Uri;
 import android.view.View;
 import android.widget.Toast;
@@ -9,7 +10,6 @@ import com.selvavo.gamingcenter.activities.MainActivity;
 
 import app.binding.ProfileEditBinding;
 import app.prefs.GameListPrefs;
-import app.text.StringChecks;
 import app.viewmodels.MainActivityVM;
 
 import kotlin.jvm.internal.Intrinsics;
@@ -21,7 +21,7 @@ import kotlin.jvm.internal.Intrinsics;
  */
 public final class ProfileSaveListener implements View.OnClickListener {
     public final ProfileEditBinding binding;
-    public final androidx.appcompat.app.b_2 dialog;
+    public final androidx.appcompat.app.AlertDialog dialog;
     public final MainActivity activity;
 
     @Override
@@ -30,7 +30,7 @@ public final class ProfileSaveListener implements View.OnClickListener {
         // -1 is never passed to getString: every path that reaches the last toast sets a warning
         // resource first.
         int msgResId = -1;
-        if (StringChecks.isBlank(newName)) {
+        if (StringsKt.isBlank(newName)) {
             msgResId = R.string.name_empty_warning;
         } else {
             // Exactly 64 characters is accepted and 65 is rejected; length counts UTF-16 units,
@@ -45,7 +45,7 @@ public final class ProfileSaveListener implements View.OnClickListener {
                     // Unreachable, since the call above always throws.
                     throw null;
                 }
-                viewModel.nameInput.k(newName);
+                viewModel.nameInput.setValue(newName);
 
                 // If profile image was not changed, the 'pendingData' will be null
                 GameListPrefs gameListPrefs = GameListPrefs.INSTANCE;
@@ -63,17 +63,17 @@ public final class ProfileSaveListener implements View.OnClickListener {
                     // value gives a null Uri.
                     String bannerImage = gameListPrefs.getString(this.activity,
                             GameListPrefs.GameListKey.USER_IMAGE, "");
-                    if (!StringChecks.isBlank(bannerImage)) {
+                    if (!StringsKt.isBlank(bannerImage)) {
                         newValue = Uri.parse(bannerImage);
                     }
-                    viewModel2.bannerUri.k(newValue);
+                    viewModel2.bannerUri.setValue(newValue);
                 } else {
                     MainActivityVM viewModel3 = this.activity.viewModel;
                     if (viewModel3 == null) {
                         kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("viewModel");
                         throw null;
                     }
-                    viewModel3.avatarUri.k(Uri.parse(newImage));
+                    viewModel3.avatarUri.setValue(Uri.parse(newImage));
                     // pendingData is read again here, and checkNotNull throws if it became null
                     // after the check above.
                     String newImage2 = this.activity.pendingData;
@@ -90,7 +90,7 @@ public final class ProfileSaveListener implements View.OnClickListener {
         Toast.makeText(this.activity, this.activity.getString(msgResId), 0).show();
     }
 
-    public ProfileSaveListener(ProfileEditBinding binding, MainActivity activity, androidx.appcompat.app.b_2 dialog) {
+    public ProfileSaveListener(ProfileEditBinding binding, MainActivity activity, androidx.appcompat.app.AlertDialog dialog) {
         this.binding = binding;
         this.activity = activity;
         this.dialog = dialog;

@@ -40,8 +40,8 @@ public final class SendOnEnterListener implements TextView.OnEditorActionListene
             }
             // Both viewModel and binding must be set, or the access above throws before anything
             // is sent.
-            EditText editText = gameFragmentBinding.chatLayout.chatEditText;
-            Intrinsics.checkNotNullExpressionValue(editText, "binding.chatLayout.chatEditText");
+            EditText editText = gameFragmentBinding.chatBinding.inputField;
+            Intrinsics.checkNotNullExpressionValue(editText, "binding.chatBinding.inputField");
             gameActivityViewModel.sendMessage(editText);
 
         }

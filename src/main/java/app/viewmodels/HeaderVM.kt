@@ -25,14 +25,14 @@ class HeaderVM : ViewModel() {
 
 
 
-    val cpuUsage = MutableLiveData<String>()
-    val ramUsage = MutableLiveData<String>()
+    @JvmField val cpuUsage = MutableLiveData<String>()
+    @JvmField val ramUsage = MutableLiveData<String>()
     /**
      * Totals are read once and cached; blank means not read yet.
      */
     var totalRam = ""
     var totalStorage = ""
-    val storageUsage = MutableLiveData<String>()
+    @JvmField val storageUsage = MutableLiveData<String>()
 
     init {
         // Starts the system info updates every second

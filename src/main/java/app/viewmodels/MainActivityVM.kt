@@ -19,32 +19,32 @@ import kotlinx.coroutines.withContext
  * viewModelScope are cancelled when this view model is cleared.
  */
 class MainActivityVM : ViewModel() {
-    val tabIndex = MutableLiveData<Int>()
-    val addableApps = AppListAdapter()
-    val favoriteApps = AppListAdapter()
+    @JvmField val tabIndex = MutableLiveData<Int>()
+    @JvmField val addableApps = AppListAdapter(false)
+    @JvmField val favoriteApps = AppListAdapter(false)
     /**
      * The only adapter built with true.
      */
-    val selectedApps = AppListAdapter(true)
-    val installedApps = AppListAdapter()
+    @JvmField val selectedApps = AppListAdapter(true)
+    @JvmField val installedApps = AppListAdapter(false)
     /**
      * Starts false and is shared with addableAppsState, so that adapter reads this same instance.
      */
-    val isLoading: MutableLiveData<Boolean> = MutableLiveData(false)
-    val addableAppsState: SelectAppsAdapter =
+    @JvmField val isLoading: MutableLiveData<Boolean> = MutableLiveData(false)
+    @JvmField val addableAppsState: SelectAppsAdapter =
         SelectAppsAdapter(isLoading)
-    val hasInstalledApps: ObservableBoolean = ObservableBoolean(false)
-    val nameInput: MutableLiveData<String> = MutableLiveData()
-    val userName = MutableLiveData("Your Name")
-    val avatarUri: MutableLiveData<Uri?> = MutableLiveData()
-    val bannerUri: MutableLiveData<Uri?> = MutableLiveData()
+    @JvmField val hasInstalledApps: ObservableBoolean = ObservableBoolean(false)
+    @JvmField val nameInput: MutableLiveData<String> = MutableLiveData()
+    @JvmField val userName = MutableLiveData("Your Name")
+    @JvmField val avatarUri: MutableLiveData<Uri?> = MutableLiveData()
+    @JvmField val bannerUri: MutableLiveData<Uri?> = MutableLiveData()
     /**
      * The line break puts the value and the unit on separate lines. It shows zero until
      * refreshUsageStats runs.
      */
-    val totalHoursText = ObservableField("0\nHRS")
-    val playedHoursText = ObservableField("0 HRS PLAYED")
-    val updater: UpdateViewModel = UpdateViewModel()
+    @JvmField val totalHoursText = ObservableField("0\nHRS")
+    @JvmField val playedHoursText = ObservableField("0 HRS PLAYED")
+    @JvmField val updater: UpdateViewModel = UpdateViewModel()
 
     @SuppressLint("NotifyDataSetChanged")
     fun prepareInstalledAppAdapter(context: Context) {

@@ -11,18 +11,18 @@ suspend fun refreshUsageStats(
 ) {
     // The three readings run one after another on the IO dispatcher, in the order total, today,
     // avg.
-    val total = withContext(Dispatchers.IO) { app.viewmodels.TotalUsageContinuation(gameDetailsViewModel) }
-    val today = withContext(Dispatchers.IO) { app.viewmodels.TodayUsageContinuation(gameDetailsViewModel) }
-    val avg   = withContext(Dispatchers.IO) { app.viewmodels.AvgUsageContinuation(gameDetailsViewModel) }
+    val total = withContext(Dispatchers.IO) { app.viewmodels.TotalUsageContinuation(gameDetailsViewModel, usageStatsQuery) }
+    val today = withContext(Dispatchers.IO) { app.viewmodels.TodayUsageContinuation(gameDetailsViewModel, usageStatsQuery) }
+    val avg   = withContext(Dispatchers.IO) { app.viewmodels.AvgUsageContinuation(gameDetailsViewModel, usageStatsQuery) }
 
 
     // LiveData.value must be set on the main thread, so callers must invoke this from a
     // main-thread context.
-    gameDetailsViewModel.avgUsageText.value = "AVG\n${TimeFormatter.format(avg)} HRS"
+    gameDetailsViewModel.textAvgUsage.set("AVG\n${TimeFormatter.format(avg)} HRS")
 
-    gameDetailsViewModel.todayUsageText.value = "TODAY\n${TimeFormatter.format(today)} HRS"
+    gameDetailsViewModel.textTodayUsage.set("TODAY\n${TimeFormatter.format(today)} HRS")
 
-    gameDetailsViewModel.totalUsageText.value = "TOTAL\n${TimeFormatter.format(total)} HRS"
+    gameDetailsViewModel.textTotalUsage.set("TOTAL\n${TimeFormatter.format(total)} HRS")
 
 
 }

@@ -6,6 +6,7 @@ import app.usage.UsageStatsQuery
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
+import timber.log.Timber
 
 fun MainActivityVM.refreshUsageStats(usageStats: UsageStatsQuery, appContext: Context?) {
     viewModelScope.launch {
@@ -21,7 +22,7 @@ fun MainActivityVM.refreshUsageStats(usageStats: UsageStatsQuery, appContext: Co
         // Days since first launch, counted as at least one day
         val daysSinceInstall =
             ((System.currentTimeMillis() - firstOpenTs) / 86_400_000.0).coerceAtLeast(1.0)
-        sa.a_2.a("debugstats total time = $totalMs start time = $firstOpenTs days = $daysSinceInstall")
+        Timber.d("debugstats total time = $totalMs start time = $firstOpenTs days = $daysSinceInstall")
         // For example, 7,200,000 ms over 2 days gives 3,600,000 ms, shown as "1.00".
         val averageUsageMs = (totalMs / daysSinceInstall).toLong()
         // Under one second shows "0" rather than "0.00".

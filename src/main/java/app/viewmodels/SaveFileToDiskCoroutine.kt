@@ -4,14 +4,13 @@ import androidx.lifecycle.viewModelScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
-import m9.h0_2
+import okhttp3.ResponseBody
 import java.io.File
 
-fun UpdateViewModel.saveFileToDisk(body: h0_2, destFile: File) {
+fun UpdateViewModel.saveFileToDisk(body: ResponseBody, destFile: File) =
     // Launched in viewModelScope, so clearing the view model cancels the write.
     viewModelScope.launch {
         withContext(Dispatchers.IO) {
             FileWriter(body, destFile)
         }
     }
-}

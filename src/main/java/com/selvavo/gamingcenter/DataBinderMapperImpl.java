@@ -55,6 +55,18 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     }
 
     @Override
+    public int getLayoutId(String tag) {
+        // Bindings are always created with their layout id, never looked up by tag.
+        return 0;
+    }
+
+    @Override
+    public String convertBrIdToString(int localId) {
+        // The bindings use no generated BR names.
+        return null;
+    }
+
+    @Override
     public List<DataBinderMapper> collectDependencies() {
         // Adds the base adapters library mapper, so bindings from that library are resolved
         // alongside these ones.

@@ -17,7 +17,7 @@ import androidx.lifecycle.viewModelScope
 import com.selvavo.gamingcenter.R
 import com.selvavo.gamingcenter.models.network.ChatRequest
 import com.selvavo.gamingcenter.models.network.GameCentreDataRequest
-import com.selvavo.gamingcenter.models.network.GameCentreDataState
+import com.selvavo.gamingcenter.models.network.GameCenterDataResponse
 import com.selvavo.gamingcenter.utils.network.AnalyticsHelper
 import com.selvavo.gamingcenter.utils.network.AnalyticsHelper.EventType
 import com.google.android.gms.ads.AdRequest
@@ -33,7 +33,7 @@ import app.viewmodels.ChatRegisterCallback
 import app.viewmodels.GameActivityViewModel
 import app.viewmodels.GameDataCallback
 import app.viewmodels.HeaderVM
-import app.viewmodels.RefreshUsageStats
+import app.viewmodels.refreshUsageStats
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.delay
@@ -45,7 +45,7 @@ import java.io.InputStreamReader
 import app.prefs.GameListPrefs
 import app.usage.UsageStatsQuery
 import app.info.AppInfoUtils
-import api.ApiClient
+import app.api.RetrofitApiService
 import logging.DebugLog
 
 class GameActivity : AppCompatActivity(){
@@ -66,13 +66,13 @@ class GameActivity : AppCompatActivity(){
 
         viewModel = ViewModelProvider(this)[GameActivityViewModel::class.java]
 
-        binding.toolbarBinding.viewModel = ViewModelProvider(this)[HeaderVM::class.java]
+        binding.toolbarBinding.setViewModel(ViewModelProvider(this)[HeaderVM::class.java])
 
         binding.lifecycleOwner = this
         binding.toolbarBinding.lifecycleOwner = this
 
-        binding.chatBinding.viewModel = viewModel
-        binding.viewModel = viewModel
+        binding.chatBinding.setViewModel(viewModel)
+        binding.setViewModel(viewModel)
 
 
         val preferences = getSharedPreferences("game_centre", Context.MODE_PRIVATE)
@@ -84,7 +84,7 @@ class GameActivity : AppCompatActivity(){
 
 
         val spinnerAdapter = ArrayAdapter(this,R.layout.spinner_item,viewModel.cpuGovernors)
-        binding.spinner.adapter = spinnerAdapter
+        binding.perfProfileSpinner.adapter = spinnerAdapter
         // Current scaling governor of cpu0, each line followed by a newline
         val currentGovernor = try {
             val process = Runtime.getRuntime().exec("cat /sys/devices/system/cpu/cpu0/cpufreq/scaling_governor")
@@ -98,8 +98,8 @@ class GameActivity : AppCompatActivity(){
         } catch (e: IOException) {
             throw RuntimeException(e)
         }
-        binding.spinner.setSelection(viewModel.cpuGovernors.indexOf(currentGovernor))
-        binding.spinner.onItemSelectedListener = PerformanceModeSpinnerListener(this)
+        binding.perfProfileSpinner.setSelection(viewModel.cpuGovernors.indexOf(currentGovernor.trim()))
+        binding.perfProfileSpinner.onItemSelectedListener = PerformanceModeSpinnerListener(this)
 
         val originalIntent = if(intent.hasExtra("original_pkg")){
             intent.getStringExtra("original_pkg")
@@ -153,7 +153,7 @@ class GameActivity : AppCompatActivity(){
 
 
 
-        binding.toolbarBinding.navButton.setOnClickListener(GameNavClickListener(this,DEFAULT_CODE))
+        binding.toolbarBinding.homeIconImageview.setOnClickListener(GameNavClickListener(this,DEFAULT_CODE))
         binding.actionsLayout.setOnClickListener(GameNavClickListener(this,1))
 
 
@@ -162,7 +162,7 @@ class GameActivity : AppCompatActivity(){
 
         val chatRequest = ChatRequest(2,androidId,0L, viewModel.packageName,fcmToken)
 
-        ApiClient.service().sendChat("YOUR_API_KEY",chatRequest).enqueue(ChatRegisterCallback(viewModel))
+        RetrofitApiService.create().sendChat("YOUR_API_KEY",chatRequest).enqueue(ChatRegisterCallback(viewModel))
 
         MobileAds.initialize(this)
 
@@ -173,11 +173,11 @@ class GameActivity : AppCompatActivity(){
 
 
         viewModel.chatHistory.registerAdapterDataObserver(ChatDataObserver(this))
-       val adLiveData = MutableLiveData<GameCentreDataState>()
-       ApiClient.service().fetchGameCentreData(GameCentreDataRequest()).enqueue(GameDataCallback(adLiveData))
+       val adLiveData = MutableLiveData<GameCenterDataResponse>()
+       RetrofitApiService.create().fetchGameCentreData(GameCentreDataRequest()).enqueue(GameDataCallback(adLiveData))
        adLiveData.observe(this,MultiTaskCallback(this))
 
-        AnalyticsHelper.postEvent(EventType.ACTIVITY_OPENED, JSONObject().put("ACTIVITY_NAME", "GameActivity").put("GAME_PACKAGE",viewModel.packageName))
+        AnalyticsHelper.INSTANCE.postEvent(EventType.ACTIVITY_OPENED, JSONObject().put("ACTIVITY_NAME", "GameActivity").put("GAME_PACKAGE",viewModel.packageName))
 
     }
 
@@ -186,7 +186,7 @@ class GameActivity : AppCompatActivity(){
 
         val queryHelper = UsageStatsQuery(this)
         viewModel.viewModelScope.launch {
-            RefreshUsageStats(viewModel,queryHelper)
+            refreshUsageStats(viewModel,queryHelper)
         }
 
         CoroutineScope(Dispatchers.Main).launch {
@@ -198,7 +198,7 @@ class GameActivity : AppCompatActivity(){
                 false
             }
 
-            if(!packageExists) binding.toolbarBinding.launchButton.performClick()
+            if(!packageExists) binding.toolbarBinding.homeIconImageview.performClick()
 
 
         }
@@ -241,7 +241,7 @@ class GameActivity : AppCompatActivity(){
                     viewModel.packageName.equals(intent.getStringExtra("package_name"),true) && context?.getSharedPreferences("game_centre", Context.MODE_PRIVATE)?.getString(
                         GameListPrefs.GameListKey.ANDROID_ID.name, "").orEmpty() != intent.getStringExtra("sender_uid")
 
-                )  if(viewModel.chatOpen.isOpen) viewModel.fetchHistory(true)
+                )  if(viewModel.chatOpen.get()) viewModel.fetchHistory(true)
             }
         }
     }

@@ -1,5 +1,6 @@
 package com.selvavo.gamingcenter.activities;
 
+import kotlin.text.StringsKt;
 import android.net.Uri;
 import android.os.Bundle;
 import android.view.LayoutInflater;
@@ -8,14 +9,13 @@ import android.view.Window;
 import android.widget.ImageView;
 
 import androidx.activity.result.ActivityResultLauncher;
-import androidx.appcompat.app.AlertController;
 import androidx.appcompat.app.AlertDialog;
 import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 import androidx.lifecycle.MutableLiveData;
 import androidx.lifecycle.ViewModelProvider;
 
-import api.ApiClient;
+import app.api.RetrofitApiService;
 
 import base.BaseActivity;
 
@@ -29,17 +29,14 @@ import app.binding.AppsFragmentBinding;
 import app.binding.DialogListBindingBase;
 import app.callbacks.MainCallback;
 import app.callbacks.MainMenuClickListener;
-import content.ContextHelper;
-import contract.ContentPickerContract;
+import androidx.activity.result.contract.ActivityResultContracts;
+import androidx.core.content.ContextCompat;
 import app.usage.UsageStatsQuery;
-import text.StringUtils;
-import util.CoroutineLaunch;
-import util.ViewModelScope;
 import app.viewmodels.AppListsCallback;
 import app.viewmodels.HeaderVM;
 import app.viewmodels.MainActivityVM;
-import app.viewmodels.PrepareAddAppAdapterCoroutine;
-import app.viewmodels.RefreshUsageStatsCoroutine;
+import app.viewmodels.PrepareAddAppAdapterCoroutineKt;
+import app.viewmodels.RefreshUsageStatsCoroutineKt;
 
 import org.json.JSONObject;
 
@@ -52,7 +49,7 @@ public final class MainActivity extends BaseActivity {
     public AppsFragmentBinding binding;
     public MainActivityVM viewModel;
     public HeaderVM headerViewModel;
-    public String pickerTarget;
+    public String pendingData;
     public AlertDialog dialog;
     /**
      * Assigned in the constructor because activity result launchers have to be registered before
@@ -61,11 +58,11 @@ public final class MainActivity extends BaseActivity {
     public final ActivityResultLauncher<String> imagePickerLauncher;
 
     public MainActivity() {
-        ContentPickerContract contract = new ContentPickerContract();
+        ActivityResultContracts.GetContent contract = new ActivityResultContracts.GetContent();
         MainCallback callback = new MainCallback(this, 0);
         // registers the launcher under the next free "activity_rq#" key
         imagePickerLauncher = activityResultRegistry.register(
-                androidx.activity.c_2.a("activity_rq#").append(nextLocalRequestCode.getAndIncrement()).toString(),
+                new StringBuilder("activity_rq#").append(nextLocalRequestCode.getAndIncrement()).toString(),
                 this, contract, callback);
     }
 
@@ -79,52 +76,52 @@ public final class MainActivity extends BaseActivity {
             binding = (AppsFragmentBinding) contentBinding;
             viewModel = new ViewModelProvider(this).get(MainActivityVM.class);
             headerViewModel = new ViewModelProvider(this).get(HeaderVM.class);
-            binding.sidebar.setViewModel(viewModel);
+            binding.sidebarBinding.setViewModel(viewModel);
             binding.setViewModel(viewModel);
-            binding.toolbar.setViewModel(headerViewModel);
+            binding.toolbarBinding.setViewModel(headerViewModel);
             // Lets LiveData used in the layouts update the views. The toolbar binding is given its
             // own owner as well.
             binding.setLifecycleOwner(this);
-            binding.toolbar.setLifecycleOwner(this);
+            binding.toolbarBinding.setLifecycleOwner(this);
 
             // Missing or null preference values become "". Blank values are stored as a null Uri
             // instead of being parsed.
             String headerImage = "";
             String userName = getSharedPreferences("game_centre", 0).getString("USER_NAME", "");
-            viewModel.userName.k(userName == null ? "" : userName);
+            viewModel.userName.setValue(userName == null ? "" : userName);
             String userImage = getSharedPreferences("game_centre", 0).getString("USER_IMAGE", "");
             if (userImage == null) {
                 userImage = "";
             }
-            viewModel.userImageUri.k(StringUtils.isBlank(userImage) ? null : Uri.parse(userImage));
+            viewModel.avatarUri.setValue(StringsKt.isBlank(userImage) ? null : Uri.parse(userImage));
             // The header reads the same USER_IMAGE key as the profile image, so both view model
             // fields receive the same Uri.
             String storedImage = getSharedPreferences("game_centre", 0).getString("USER_IMAGE", "");
             if (storedImage != null) {
                 headerImage = storedImage;
             }
-            Uri uri = StringUtils.isBlank(headerImage) ? null : Uri.parse(headerImage);
-            viewModel.headerImageUri.k(uri);
+            Uri uri = StringsKt.isBlank(headerImage) ? null : Uri.parse(headerImage);
+            viewModel.bannerUri.setValue(uri);
 
-            binding.sidebar.profileButton.setOnClickListener(new MainMenuClickListener(this, 3));
-            viewModel.showGameSelection.observe(this, new MainCallback(this, 3));
-            binding.toolbar.menuButton.setOnClickListener(new MainMenuClickListener(this, 0));
-            binding.editButton.setOnClickListener(new MainMenuClickListener(this, 1));
-            binding.addButton.setOnClickListener(new MainMenuClickListener(this, 2));
-            viewModel.selectedApps.observe(this, new MainCallback(this, 2));
+            binding.sidebarBinding.editButton.setOnClickListener(new MainMenuClickListener(this, 3));
+            viewModel.isLoading.observe(this, new MainCallback(this, 3));
+            binding.toolbarBinding.homeIconImageview.setOnClickListener(new MainMenuClickListener(this, 0));
+            binding.topIcon.setOnClickListener(new MainMenuClickListener(this, 1));
+            binding.bannerIcon.setOnClickListener(new MainMenuClickListener(this, 2));
+            viewModel.tabIndex.observe(this, new MainCallback(this, 2));
 
             // The network response reaches this LiveData through AppListsCallback. Every onCreate,
             // including after a configuration change, sends a new request.
             MutableLiveData gameCentreData = new MutableLiveData<>();
-            ApiClient.Companion.getApi().getGameCentreData(new GameCentreDataRequest())
+            RetrofitApiService.Companion.create().fetchGameCentreData(new GameCentreDataRequest())
                     .enqueue(new AppListsCallback(gameCentreData, viewModel));
             gameCentreData.observe(this, new MainCallback(this, 1));
 
             MobileAds.initialize(this);
             // One AdRequest is reused for both ad views.
             AdRequest request = new AdRequest.Builder().build();
-            binding.primaryAdView.loadAd(request);
-            binding.secondaryAdView.loadAd(request);
+            binding.bannerAd.loadAd(request);
+            binding.sideAd.loadAd(request);
             AnalyticsHelper.INSTANCE.postEvent(AnalyticsHelper.EventType.ACTIVITY_OPENED,
                     new JSONObject().put("ACTIVITY_NAME", "MainActivity"));
         } catch (Throwable thrown) {
@@ -139,11 +136,10 @@ public final class MainActivity extends BaseActivity {
         super.onResume();
         // Apps and usage stats are reloaded on every resume. The coroutine is tied to the view
         // model's scope, not to the activity's pause.
-        viewModel.loadApps(this);
+        viewModel.prepareInstalledAppAdapter(this);
         MainActivityVM model = viewModel;
         UsageStatsQuery query = new UsageStatsQuery(this);
-        CoroutineLaunch.launch(ViewModelScope.get(model), null, null,
-                new RefreshUsageStatsCoroutine(model, query, this, null), 3, null);
+        RefreshUsageStatsCoroutineKt.refreshUsageStats(model, query, this);
     }
 
     /**
@@ -152,10 +148,9 @@ public final class MainActivity extends BaseActivity {
     public final void showGameSelectionDialog() {
         // Sets the request flag back to false before the dialog opens. Adapter preparation runs in
         // the view model's scope at the same time.
-        viewModel.showGameSelection.k(Boolean.FALSE);
+        viewModel.isLoading.setValue(Boolean.FALSE);
         MainActivityVM model = viewModel;
-        CoroutineLaunch.launch(ViewModelScope.get(model), null, null,
-                new PrepareAddAppAdapterCoroutine(model, this, null), 3, null);
+        PrepareAddAppAdapterCoroutineKt.prepareAddAppAdapter(model, this);
         DialogListBindingBase dialogBinding = (DialogListBindingBase) DataBindingUtil.inflate(
                 LayoutInflater.from(this), R.layout.dialog_select_games, null, false, null);
         if (dialogBinding != null) {
@@ -167,25 +162,21 @@ public final class MainActivity extends BaseActivity {
         // Keeps the created dialog in the field.
         Window window = (dialog = new AlertDialog.Builder(this, 0).create()).getWindow();
         if (window != null) {
-            Object lock = ContextHelper.lock;
-            window.setBackgroundDrawable(ContextHelper.Impl.getDrawable(this, R.drawable.dialog_bg));
+            window.setBackgroundDrawable(ContextCompat.getDrawable(this, R.drawable.dialog_bg));
         }
         AlertDialog alertDialog = dialog;
         if (alertDialog != null) {
-            View dialogView = dialogBinding != null ? dialogBinding.mRoot : null;
+            View dialogView = dialogBinding != null ? dialogBinding.getRoot() : null;
             // set the dialog's content view directly on its controller
-            AlertController alert = alertDialog.mAlert;
             // Must be set before show(), which is when the controller builds the dialog layout
             // from these fields.
-            alert.mView = dialogView;
-            alert.mViewLayoutResId = 0;
-            alert.mViewSpacingSpecified = false;
+            alertDialog.setView(dialogView);
             // Back presses and touches outside the dialog don't dismiss it.
             alertDialog.setCancelable(false);
             alertDialog.show();
         }
         if (dialogBinding != null) {
-            ImageView closeButton = dialogBinding.closeButton;
+            ImageView closeButton = dialogBinding.imageView;
             if (closeButton != null) {
                 closeButton.setOnClickListener(new MainMenuClickListener(this, 4));
             }

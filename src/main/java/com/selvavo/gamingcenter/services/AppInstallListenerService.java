@@ -1,5 +1,6 @@
 package com.selvavo.gamingcenter.services;
 
+import kotlin.text.StringsKt;
 import android.app.Service;
 import android.content.Intent;
 import android.os.IBinder;
@@ -10,15 +11,14 @@ import callbacks.GameDetectionCallback;
 import com.selvavo.gamingcenter.R;
 import com.selvavo.gamingcenter.models.network.GameDetectorRequest;
 
-import app.text.h_2;
 
 import java.util.ArrayList;
 
 import logging.AppLogger;
 
-import network.GameCentreClient;
+import app.api.RetrofitApiService;
 
-import q8.d_2;
+import java.util.Arrays;
 
 import app.prefs.GameListPrefs;
 
@@ -40,7 +40,7 @@ public final class AppInstallListenerService extends Service {
             String packageName = intent.getStringExtra("package");
             this.pendingPackage = packageName;
             // Each start overwrites pendingPackage, so it only holds the most recent request.
-            if (packageName != null && !h_2.m(packageName)) {
+            if (packageName != null && !StringsKt.isBlank(packageName)) {
                 if (intent.getBooleanExtra("manual_mode", false)) {
                     // Manual requests mark the package unless "add_as_game" is explicitly false,
                     // in which case nothing happens.
@@ -51,12 +51,12 @@ public final class AppInstallListenerService extends Service {
                 } else {
                     String detectedPackage = this.pendingPackage;
                     String[] stringArray = getResources().getStringArray(R.array.games);
-                    if (d_2.C(stringArray).contains(detectedPackage)) {
+                    if (Arrays.asList(stringArray).contains(detectedPackage)) {
                         markAsGame(detectedPackage);
                     } else {
                         // For packages not in R.array.games, the server decides, and the result
                         // arrives later through GameDetectionCallback.
-                        GameCentreClient.Companion.instance().detectGame(new GameDetectorRequest(detectedPackage)).I(new GameDetectionCallback(this, detectedPackage));
+                        RetrofitApiService.Companion.create().detectGame(new GameDetectorRequest(detectedPackage)).enqueue(new GameDetectionCallback(this, detectedPackage));
                     }
                 }
             }

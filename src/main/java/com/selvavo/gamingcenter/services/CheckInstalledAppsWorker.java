@@ -17,9 +17,9 @@ import com.selvavo.gamingcenter.models.network.GameDetectorRequest;
 import java.util.ArrayList;
 import java.util.List;
 
-import network.GameCentreClient;
+import app.api.RetrofitApiService;
 
-import q8.d_2;
+import java.util.Arrays;
 
 import app.prefs.GameListPrefs;
 
@@ -49,7 +49,7 @@ public final class CheckInstalledAppsWorker extends Worker {
     public ListenableWorker.Result doWork() {
         List<ApplicationInfo> installedApplications = this.appContext.getPackageManager().getInstalledApplications(PackageManager.GET_META_DATA);
         String[] stringArray = this.appContext.getResources().getStringArray(R.array.games);
-        List games = d_2.C(stringArray);
+        List games = Arrays.asList(stringArray);
         for (ApplicationInfo next : installedApplications) {
             // Skip system apps and updated system apps
             if ((next.flags & (ApplicationInfo.FLAG_UPDATED_SYSTEM_APP | ApplicationInfo.FLAG_SYSTEM)) <= 0) {
@@ -60,7 +60,7 @@ public final class CheckInstalledAppsWorker extends Worker {
                 } else {
                     // Detection results arrive asynchronously through InstalledAppsCallback,
                     // possibly after doWork has returned.
-                    GameCentreClient.Companion.instance().detectGame(new GameDetectorRequest(next.packageName)).I(new InstalledAppsCallback(this));
+                    RetrofitApiService.Companion.create().detectGame(new GameDetectorRequest(next.packageName)).enqueue(new InstalledAppsCallback(this));
                 }
                 Context context = this.appContext;
                 // Written under the enum name so BootReceiver's "INSTALLED_APPS_CHECKED" read

@@ -2,10 +2,9 @@ package com.selvavo.gamingcenter.services;
 
 import android.content.Intent;
 
-import b8.w_2;
-
 import com.selvavo.gamingcenter.models.network.RegisterFcmForBroadcastRequest;
 import com.google.firebase.messaging.FirebaseMessagingService;
+import com.google.firebase.messaging.RemoteMessage;
 
 import java.util.Map;
 import java.util.Objects;
@@ -13,7 +12,7 @@ import java.util.Objects;
 import messaging.NotificationHelper;
 import messaging.TokenRegistrationCallback;
 
-import network.GameCentreClient;
+import app.api.RetrofitApiService;
 
 import org.json.JSONObject;
 
@@ -21,19 +20,19 @@ import app.prefs.GameListPrefs;
 
 public final class FirebaseMessageReceiverCustom extends FirebaseMessagingService {
     @Override
-    public void c(w_2 message) {
+    public void onMessageReceived(RemoteMessage message) {
         try {
-            System.out.println("FCM got message " + message.a());
-            Map<String, String> data = message.a();
+            System.out.println("FCM got message " + message.getData());
+            Map<String, String> data = message.getData();
             String emptyId = "";
             String refreshChatFor = (String) data.getOrDefault("refresh_chat_for", "");
-            String senderUid = (String) message.a().getOrDefault("sender_uid", "");
+            String senderUid = (String) message.getData().getOrDefault("sender_uid", "");
             // Without a chat target, messages sent from another device are shown as notifications.
             // The device's own messages fall through to the chat broadcast with an empty package.
             if (refreshChatFor == null || refreshChatFor.length() == 0) {
                 String androidId = getSharedPreferences("game_centre", 0).getString("ANDROID_ID", "");
                 if (!Objects.equals(senderUid, androidId != null ? androidId : emptyId)) {
-                    String payload = (String) message.a().get("default");
+                    String payload = (String) message.getData().get("default");
                     if (payload == null) {
                         return;
                     }
@@ -63,12 +62,12 @@ public final class FirebaseMessageReceiverCustom extends FirebaseMessagingServic
     }
 
     @Override
-    public void d(String token) {
+    public void onNewToken(String token) {
         // The token is stored locally before server registration, so it is kept even if
         // registration fails.
         GameListPrefs.GameListKey gameListKey = GameListPrefs.GameListKey.FCM_TOKEN;
         getSharedPreferences("game_centre", 0).edit().putString(gameListKey.name(), token).apply();
-        GameCentreClient.Companion.instance().registerFcm(new RegisterFcmForBroadcastRequest(token)).I(new TokenRegistrationCallback(this));
+        RetrofitApiService.Companion.create().fcmRegisterForBroadcast(new RegisterFcmForBroadcastRequest(token)).enqueue(new TokenRegistrationCallback(this));
     }
 
     // Rethrows any throwable, checked or not, without wrapping it

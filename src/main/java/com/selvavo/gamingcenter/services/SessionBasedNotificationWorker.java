@@ -10,7 +10,7 @@ import com.selvavo.gamingcenter.models.network.SessionNotificationRequest;
 
 import n4.NotificationCallback;
 
-import p4.ApiClient;
+import app.api.RetrofitApiService;
 
 /**
  * Run by WorkManager, this reports the last stored notification ID, or 106 if none, in a session
@@ -36,7 +36,7 @@ public final class SessionBasedNotificationWorker extends Worker {
 
     String message = "gamenotiworkerdebug: Worker executed! & last notification ID is: " + notificationId;
     System.out.println(message);
-    ApiClient.Companion.getInstance().sendSessionNotification(new SessionNotificationRequest(notificationId)).enqueue(new NotificationCallback(this));
+    RetrofitApiService.Companion.create().sendSessionNotification(new SessionNotificationRequest(notificationId)).enqueue(new NotificationCallback(this));
     // Success is returned whatever the request's outcome, so WorkManager never retries this work.
     return new ListenableWorker.Result.Success();
   }

@@ -7,18 +7,23 @@ import android.content.Intent;
 
 import app.usage.UsageStatsQuery;
 
+import org.junit.Before;
 import org.junit.Test;
-import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
-import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 
 import records.UsageRecord;
 
-@RunWith(RobolectricTestRunner.class)
-public class AppUsageDataListenerServiceTest {
-    private final AppUsageDataListenerService service = Robolectric.setupService(AppUsageDataListenerService.class);
-    private final UsageStatsQuery query = new UsageStatsQuery(RuntimeEnvironment.getApplication());
+import testing.DeviceTest;
+
+public class AppUsageDataListenerServiceTest extends DeviceTest {
+    private AppUsageDataListenerService service;
+    private UsageStatsQuery query;
+
+    @Before
+    public void startService() {
+        service = Robolectric.setupService(AppUsageDataListenerService.class);
+        query = new UsageStatsQuery(app());
+    }
 
     private void start(String pkg, Long durationMs) {
         Intent intent = new Intent(service, AppUsageDataListenerService.class);

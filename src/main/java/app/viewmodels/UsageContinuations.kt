@@ -1,0 +1,37 @@
+package app.viewmodels
+
+import android.content.Context
+import android.content.pm.PackageManager
+import app.info.AppInfoUtils
+import app.usage.UsageStatsQuery
+import com.selvavo.gamingcenter.models.network.GameCenterDataResponse
+
+/** Play time of all games, in ms. */
+fun TotalUsageAllContinuation(query: UsageStatsQuery): Long = query.totalPlayedMs(null)
+
+/** Play time of the screen's game, in ms. */
+fun TotalUsageContinuation(viewModel: GameActivityViewModel, query: UsageStatsQuery): Long =
+    query.totalPlayedMs(viewModel.packageName.orEmpty())
+
+/** Today's play time of the screen's game, in ms. */
+fun TodayUsageContinuation(viewModel: GameActivityViewModel, query: UsageStatsQuery): Long =
+    query.todayPlayedMs(viewModel.packageName.orEmpty())
+
+/** The game's play time per day since the first open, in ms, the days counted as the sidebar counts them. */
+fun AvgUsageContinuation(viewModel: GameActivityViewModel, query: UsageStatsQuery): Long {
+    val firstOpenTs = query.context.getSharedPreferences("game_centre", Context.MODE_PRIVATE)
+        .getLong("FIRST_OPEN_TS", System.currentTimeMillis() - 10_000L)
+    val days = ((System.currentTimeMillis() - firstOpenTs) / 86_400_000.0).coerceAtLeast(1.0)
+    return (TotalUsageContinuation(viewModel, query) / days).toLong()
+}
+
+/** The launchable apps that are not this app and not already in INSTALLED_GAME_LIST. */
+fun AddAppDataContinuation(context: Context): List<GameCenterDataResponse.App> {
+    val added = app.prefs.GameListPrefs.getList(context, app.prefs.GameListPrefs.GameListKey.INSTALLED_GAME_LIST)
+    val launcher = android.content.Intent(android.content.Intent.ACTION_MAIN).addCategory(android.content.Intent.CATEGORY_LAUNCHER)
+    return context.packageManager.queryIntentActivities(launcher, PackageManager.MATCH_ALL)
+        .map { it.activityInfo.packageName }
+        .distinct()
+        .filter { it != context.packageName && it !in added }
+        .map { GameCenterDataResponse.App(AppInfoUtils.getAppName(context, it), it, null, null, AppInfoUtils.getAppIcon(context, it)) }
+}
