@@ -1,5 +1,6 @@
 package app.api
 
+import android.graphics.drawable.Drawable
 import android.os.Handler
 import android.os.Looper
 import com.selvavo.gamingcenter.models.network.ChatRequest
@@ -11,6 +12,9 @@ import com.selvavo.gamingcenter.models.network.GameDetectorResponse
 import com.selvavo.gamingcenter.models.network.RegisterFcmForBroadcastRequest
 import com.selvavo.gamingcenter.models.network.SessionNotificationRequest
 import com.selvavo.gamingcenter.models.network.SessionNotificationResponse
+import com.google.gson.ExclusionStrategy
+import com.google.gson.FieldAttributes
+import com.google.gson.GsonBuilder
 import okhttp3.ResponseBody
 import retrofit2.Call
 import retrofit2.Retrofit
@@ -61,9 +65,14 @@ interface RetrofitApiService {
             val url = System.getProperty(BASE_URL_PROPERTY, "http://127.0.0.1:8080/")
             if (service == null || url != serviceUrl) {
                 val mainThread = Handler(Looper.getMainLooper())
+                // An app's icon (GameCenterDataResponse.App.drawable) is local, never in the JSON.
+                val gson = GsonBuilder().setExclusionStrategies(object : ExclusionStrategy {
+                    override fun shouldSkipField(field: FieldAttributes) = false
+                    override fun shouldSkipClass(clazz: Class<*>) = Drawable::class.java.isAssignableFrom(clazz)
+                }).create()
                 service = Retrofit.Builder()
                     .baseUrl(url)
-                    .addConverterFactory(GsonConverterFactory.create())
+                    .addConverterFactory(GsonConverterFactory.create(gson))
                     .callbackExecutor { mainThread.post(it) }
                     .build()
                     .create(RetrofitApiService::class.java)

@@ -138,8 +138,8 @@ public class AppsFragmentBindingImpl extends AppsFragmentBinding {
             ImageBindingAdapter.setAdapter(this.recommendedList, addableAdapter);
         }
         // Included bindings are flushed after this one on every pass.
-        this.toolbarBinding.executePendingBindings();
-        this.sidebarBinding.executePendingBindings();
+        executeBindingsOn(this.toolbarBinding);
+        executeBindingsOn(this.sidebarBinding);
     }
 
     @Override

@@ -290,8 +290,8 @@ public class GameFragmentBindingImpl extends GameFragmentBinding implements OnCl
         }
         // Included bindings are flushed after this binding's own views on every pass, regardless
         // of the dirty bits.
-        this.toolbarBinding.executePendingBindings();
-        this.chatBinding.executePendingBindings();
+        executeBindingsOn(this.toolbarBinding);
+        executeBindingsOn(this.chatBinding);
     }
 
     @Override

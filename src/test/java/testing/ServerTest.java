@@ -1,0 +1,46 @@
+package testing;
+
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.os.Looper;
+
+import app.api.RetrofitApiService;
+
+import java.nio.file.Paths;
+import java.time.Duration;
+import java.util.function.BooleanSupplier;
+
+import org.junit.After;
+import org.junit.Before;
+
+import stubserver.GameCentreServer;
+
+/** Tests that talk to the stub game centre server, started on a free port of this machine. */
+public abstract class ServerTest extends DeviceTest {
+    protected GameCentreServer server;
+
+    @Before
+    public void startServer() throws Exception {
+        server = new GameCentreServer(Paths.get("stubs/server/data"), 0);
+        System.setProperty(RetrofitApiService.BASE_URL_PROPERTY, server.baseUrl());
+    }
+
+    @After
+    public void stopServer() {
+        server.stop();
+    }
+
+    /** Runs the main looper until the condition holds: server answers arrive on it. */
+    public static void awaitMain(BooleanSupplier condition) throws InterruptedException {
+        long deadline = System.currentTimeMillis() + 10_000;
+        while (true) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
+            if (condition.getAsBoolean()) {
+                return;
+            }
+            assertTrue("timed out", System.currentTimeMillis() < deadline);
+            Thread.sleep(10);
+        }
+    }
+}
