@@ -3,11 +3,17 @@ package testing;
 import android.app.Application;
 import android.provider.Settings;
 
+import androidx.work.impl.WorkManagerImpl;
+
+import java.lang.reflect.Field;
+
 import org.junit.Before;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.experimental.LazyApplication;
+
+import timber.log.Timber;
 
 /**
  * Base of the tests: the device has an ANDROID_ID before the app starts, as a real device does,
@@ -19,8 +25,16 @@ public abstract class DeviceTest {
     public static final String ANDROID_ID = "device-1";
 
     @Before
-    public void giveTheDeviceAnId() {
+    public void giveTheDeviceAnId() throws ReflectiveOperationException {
         Settings.Secure.putString(null, Settings.Secure.ANDROID_ID, ANDROID_ID);
+        // WorkManager and Timber keep their state in statics, which outlive a test's app: each
+        // test starts with none, as a new process does.
+        Timber.uprootAll();
+        for (String name : new String[] {"sDefaultInstance", "sDelegatedInstance"}) {
+            Field instance = WorkManagerImpl.class.getDeclaredField(name);
+            instance.setAccessible(true);
+            instance.set(null, null);
+        }
     }
 
     protected static Application app() {

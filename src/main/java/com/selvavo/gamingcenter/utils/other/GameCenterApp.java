@@ -7,6 +7,7 @@ import android.os.Build;
 import android.provider.Settings;
 
 import androidx.work.Configuration;
+import androidx.work.ExistingWorkPolicy;
 
 import app.callbacks.MultiTaskCallback;
 
@@ -15,6 +16,8 @@ import com.google.firebase.FirebaseApp;
 import com.google.firebase.messaging.FirebaseMessaging;
 
 import logging.PapertrailTree;
+
+import n4.NotificationCallback;
 
 import timber.log.Timber;
 
@@ -61,6 +64,8 @@ public final class GameCenterApp extends Application implements Configuration.Pr
         // Runs last: apply() updates the in-memory preferences immediately, so the Android ID
         // stored above is already readable here.
         AnalyticsHelper.INSTANCE.initializeAmplitude(this);
+        // Session notifications start with the app; each one schedules the next.
+        NotificationCallback.schedule(this, 0, ExistingWorkPolicy.KEEP);
     }
 
     /** WorkManager starts on demand with this configuration (the manifest has no initializer). */
