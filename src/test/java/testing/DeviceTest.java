@@ -3,9 +3,11 @@ package testing;
 import android.app.Application;
 import android.provider.Settings;
 
+import androidx.core.content.FileProvider;
 import androidx.work.impl.WorkManagerImpl;
 
 import java.lang.reflect.Field;
+import java.util.Map;
 
 import org.junit.Before;
 import org.junit.runner.RunWith;
@@ -27,9 +29,12 @@ public abstract class DeviceTest {
     @Before
     public void giveTheDeviceAnId() throws ReflectiveOperationException {
         Settings.Secure.putString(null, Settings.Secure.ANDROID_ID, ANDROID_ID);
-        // WorkManager and Timber keep their state in statics, which outlive a test's app: each
-        // test starts with none, as a new process does.
+        // WorkManager, FileProvider and Timber keep their state in statics, which outlive a test's
+        // app (and its folders): each test starts with none, as a new process does.
         Timber.uprootAll();
+        Field roots = FileProvider.class.getDeclaredField("sCache");
+        roots.setAccessible(true);
+        ((Map<?, ?>) roots.get(null)).clear();
         for (String name : new String[] {"sDefaultInstance", "sDelegatedInstance"}) {
             Field instance = WorkManagerImpl.class.getDeclaredField(name);
             instance.setAccessible(true);

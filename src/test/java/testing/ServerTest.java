@@ -1,5 +1,6 @@
 package testing;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -29,6 +30,12 @@ public abstract class ServerTest extends DeviceTest {
     @After
     public void stopServer() {
         server.stop();
+    }
+
+    /** The stub server offers version 2: waits for its install screen and sets it aside. */
+    public static void setAsideUpdateOffer() throws InterruptedException {
+        awaitMain(() -> shadowOf(app()).peekNextStartedActivity() != null);
+        assertEquals("application/vnd.android.package-archive", shadowOf(app()).getNextStartedActivity().getType());
     }
 
     /** Runs the main looper until the condition holds: server answers arrive on it. */

@@ -17,9 +17,11 @@ import testing.Screens;
 import testing.ServerTest;
 
 public class MainActivityTest extends ServerTest {
-    private MainActivity open() throws InterruptedException {
+    /** Opens the screen; the stub server offers version 2, whose install screen is set aside. */
+    static MainActivity open() throws InterruptedException {
         MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
         awaitMain(() -> activity.viewModel.addableApps.getItemCount() > 0);
+        setAsideUpdateOffer();
         return activity;
     }
 
