@@ -30,10 +30,8 @@ import java.util.Map;
 import java.util.Set;
 
 public final class GameCentreServer {
-    /** ChatRequest types, as the app's client defines them. */
-    static final int CHAT_SEND = 1;
+    /** The ChatRequest type of a registration, as the game screen sends it. */
     static final int CHAT_REGISTER = 2;
-    static final int CHAT_FETCH = 3;
 
     private final Path data;
     private final HttpServer server;
@@ -85,7 +83,7 @@ public final class GameCentreServer {
         JsonArray answer = new JsonArray();
         if (type == CHAT_REGISTER) {
             chatMembers.computeIfAbsent(channel, c -> new LinkedHashSet<>()).add(string(request, "uid"));
-        } else if (type == CHAT_SEND && request.has("message")) {
+        } else if (request.has("message") && !request.get("message").isJsonNull()) {
             JsonObject message = request.getAsJsonObject("message");
             // Server time, strictly increasing, so "since" never skips or repeats a message.
             lastTimestamp = Math.max(System.currentTimeMillis(), lastTimestamp + 1);
@@ -93,16 +91,13 @@ public final class GameCentreServer {
             message.addProperty("channel", channel);
             messages.add(message);
             answer.add(message);
-        } else if (type == CHAT_FETCH) {
-            long since = request.has("since") ? request.get("since").getAsLong() : 0;
+        } else {
+            long since = request.has("since") && !request.get("since").isJsonNull() ? request.get("since").getAsLong() : 0;
             for (JsonObject message : messages) {
                 if (message.get("timestamp").getAsLong() > since) {
                     answer.add(message);
                 }
             }
-        } else {
-            response.addProperty("success", false);
-            return response;
         }
         response.addProperty("success", true);
         response.add("messages", answer);

@@ -2,6 +2,9 @@ package testing;
 
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.ComponentName;
+import android.content.Intent;
+import android.content.IntentFilter;
 import android.content.pm.ApplicationInfo;
 import android.content.pm.PackageInfo;
 import android.view.View;
@@ -24,6 +27,16 @@ public final class Screens {
         info.applicationInfo.packageName = packageName;
         info.applicationInfo.nonLocalizedLabel = label;
         shadowOf(DeviceTest.app().getPackageManager()).installPackage(info);
+    }
+
+    /** Installs a package with a launcher activity, as the launcher and the selection dialog see it. */
+    public static void installLaunchable(String packageName, String label) {
+        install(packageName, label);
+        ComponentName launcher = new ComponentName(packageName, packageName + ".Main");
+        IntentFilter filter = new IntentFilter(Intent.ACTION_MAIN);
+        filter.addCategory(Intent.CATEGORY_LAUNCHER);
+        shadowOf(DeviceTest.app().getPackageManager()).addActivityIfNotPresent(launcher);
+        shadowOf(DeviceTest.app().getPackageManager()).addIntentFilterForActivity(launcher, filter);
     }
 
     /** The texts of the shown text views under the view, in layout order. */

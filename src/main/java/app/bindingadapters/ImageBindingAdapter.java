@@ -31,10 +31,10 @@ public final class ImageBindingAdapter {
         }
     }
 
-    /** Shows the picked image; null leaves the view's own image. */
+    /** Loads the picked image; null leaves the view's own image. */
     public static void setImageUri(ImageView view, Uri uri) {
         if (uri != null) {
-            view.setImageURI(uri);
+            Glide.with(view.getContext()).load(uri).into(view);
         }
     }
 

@@ -101,6 +101,16 @@ public class GameActivityTest extends ServerTest {
     }
 
     @Test
+    public void playLaunchesTheGame() throws InterruptedException {
+        Screens.installLaunchable(GAME, "Star Racer");
+        GameActivity activity = open(GAME);
+        activity.binding.playButton.performClick();
+        Intent launch = shadowOf(app()).getNextStartedActivity();
+        assertEquals(GAME, launch.getComponent().getPackageName());
+        assertTrue(launch.getBooleanExtra("from_floyd_gc", false));
+    }
+
+    @Test
     public void uninstallAsksTheSystemToDeleteThePackage() throws InterruptedException {
         Screens.install(GAME, "Star Racer");
         GameActivity activity = open(GAME);

@@ -10,6 +10,7 @@ import android.view.View;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowToast;
 
 import java.util.List;
 
@@ -65,6 +66,17 @@ public class MainActivityTest extends ServerTest {
         Intent view = shadowOf(activity).getNextStartedActivity();
         assertEquals(Intent.ACTION_VIEW, view.getAction());
         assertEquals("market://details?id=com.example.blockbuilder", view.getDataString());
+    }
+
+    @Test
+    public void toolbarShowsTheDeviceAndAnswersItsIcons() throws InterruptedException {
+        MainActivity activity = open();
+        awaitMain(() -> activity.binding.toolbarBinding.cpuTextview.getText().toString().endsWith("%")
+                && activity.binding.toolbarBinding.ramTextview.getText().toString().contains("/"));
+        activity.binding.toolbarBinding.comingSoonIconImageview.performClick();
+        assertEquals("Coming soon", ShadowToast.getTextOfLatestToast());
+        activity.binding.toolbarBinding.homeIconImageview.performClick();
+        assertEquals("Already on home", ShadowToast.getTextOfLatestToast());
     }
 
     @Test
