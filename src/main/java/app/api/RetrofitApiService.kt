@@ -64,7 +64,6 @@ interface RetrofitApiService {
         fun create(): RetrofitApiService {
             val url = System.getProperty(BASE_URL_PROPERTY, "http://127.0.0.1:8080/")
             if (service == null || url != serviceUrl) {
-                val mainThread = Handler(Looper.getMainLooper())
                 // An app's icon (GameCenterDataResponse.App.drawable) is local, never in the JSON.
                 val gson = GsonBuilder().setExclusionStrategies(object : ExclusionStrategy {
                     override fun shouldSkipField(field: FieldAttributes) = false
@@ -73,7 +72,7 @@ interface RetrofitApiService {
                 service = Retrofit.Builder()
                     .baseUrl(url)
                     .addConverterFactory(GsonConverterFactory.create(gson))
-                    .callbackExecutor { mainThread.post(it) }
+                    .callbackExecutor { Handler(Looper.getMainLooper()).post(it) }
                     .build()
                     .create(RetrofitApiService::class.java)
                 serviceUrl = url

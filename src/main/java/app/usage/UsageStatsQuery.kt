@@ -17,7 +17,7 @@ class UsageStatsQuery(val context: Context) : SQLiteOpenHelper(context, "playtim
 
     override fun onCreate(db: SQLiteDatabase) {
         db.execSQL(
-            "CREATE TABLE PLAYTIME_RECORD (${Columns.PACKAGE_NAME} TEXT, " +
+            "CREATE TABLE IF NOT EXISTS PLAYTIME_RECORD (${Columns.PACKAGE_NAME} TEXT, " +
                 "${Columns.DATE_DD_MM_YYYY} TEXT, ${Columns.TIME_PLAYED_MS} INTEGER)"
         )
     }

@@ -1,8 +1,10 @@
 package app.viewmodels
 
 import android.content.Context
+import android.content.Intent
 import android.content.pm.PackageManager
 import app.info.AppInfoUtils
+import app.prefs.GameListPrefs
 import app.usage.UsageStatsQuery
 import com.selvavo.gamingcenter.models.network.GameCenterDataResponse
 
@@ -27,8 +29,8 @@ fun AvgUsageContinuation(viewModel: GameActivityViewModel, query: UsageStatsQuer
 
 /** The launchable apps that are not this app and not already in INSTALLED_GAME_LIST. */
 fun AddAppDataContinuation(context: Context): List<GameCenterDataResponse.App> {
-    val added = app.prefs.GameListPrefs.getList(context, app.prefs.GameListPrefs.GameListKey.INSTALLED_GAME_LIST)
-    val launcher = android.content.Intent(android.content.Intent.ACTION_MAIN).addCategory(android.content.Intent.CATEGORY_LAUNCHER)
+    val added = GameListPrefs.getList(context, GameListPrefs.GameListKey.INSTALLED_GAME_LIST)
+    val launcher = Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER)
     return context.packageManager.queryIntentActivities(launcher, PackageManager.MATCH_ALL)
         .map { it.activityInfo.packageName }
         .distinct()

@@ -5,7 +5,6 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Notification;
 import android.app.NotificationManager;
 import android.content.Context;
 import android.content.Intent;
@@ -19,6 +18,8 @@ import androidx.work.Data;
 import androidx.work.WorkInfo;
 import androidx.work.WorkManager;
 import androidx.work.WorkerParameters;
+
+import app.api.RetrofitApiService;
 
 import com.selvavo.gamingcenter.activities.MainActivity;
 import com.selvavo.gamingcenter.services.AppInstallListenerService;
@@ -112,16 +113,23 @@ public class BackgroundJobsTest extends ServerTest {
 
     @Test
     public void sessionNotificationsFollowOneAnother() throws Exception {
-        NotificationManager manager = (NotificationManager) app().getSystemService(Context.NOTIFICATION_SERVICE);
-        // The app start runs the first one, for no notification shown yet (id 106)
-        awaitMain(() -> prefs().getInt("LAST_NOTIFICATION_ID", -1) == 107);
+        // The app start enqueues the first one; that run, if it comes, finds no server, so the
+        // two runs below are the ones that reach it
+        System.setProperty(RetrofitApiService.BASE_URL_PROPERTY, "http://127.0.0.1:1/");
+        assertEquals(1, work("session_notification").size());
+        WorkManager.getInstance(app()).cancelUniqueWork("session_notification").getResult().get();
+        Thread.sleep(200);
+        System.setProperty(RetrofitApiService.BASE_URL_PROPERTY, server.baseUrl());
+
         WorkerParameters parameters = new WorkerParameters(UUID.randomUUID(), Data.EMPTY, List.of(),
                 new WorkerParameters.RuntimeExtras(), 0, Runnable::run, null, null, null, null);
         new SessionBasedNotificationWorker(app(), parameters).doWork();
+        awaitMain(() -> prefs().getInt("LAST_NOTIFICATION_ID", -1) == 107);
+        new SessionBasedNotificationWorker(app(), parameters).doWork();
         awaitMain(() -> prefs().getInt("LAST_NOTIFICATION_ID", -1) == 108);
 
-        List<Notification> shown = shadowOf(manager).getAllNotifications();
-        assertEquals(2, shown.size());
+        NotificationManager manager = (NotificationManager) app().getSystemService(Context.NOTIFICATION_SERVICE);
+        assertEquals(2, shadowOf(manager).getAllNotifications().size());
         assertEquals("Weekend challenge", shadowOf(shadowOf(manager).getNotification(108)).getContentTitle().toString());
         assertEquals(WorkInfo.State.ENQUEUED, work("session_notification").get(0).getState());
     }
