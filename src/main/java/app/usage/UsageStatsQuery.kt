@@ -34,20 +34,11 @@ class UsageStatsQuery(val context: Context) : SQLiteOpenHelper(context, "playtim
     }
 
     /** Play time in ms over all days, for one package or, with null, for all packages. */
-    fun totalPlayedMs(packageName: String?): Long = sum(
-        if (packageName == null) "" else " WHERE ${Columns.PACKAGE_NAME} = ?",
-        listOfNotNull(packageName)
-    )
-
-    /** Today's play time in ms for one package. */
-    fun todayPlayedMs(packageName: String): Long = sum(
-        " WHERE ${Columns.PACKAGE_NAME} = ? AND ${Columns.DATE_DD_MM_YYYY} = ?",
-        listOf(packageName, today())
-    )
-
-    private fun sum(where: String, args: List<String>): Long =
-        readableDatabase.rawQuery("SELECT SUM(${Columns.TIME_PLAYED_MS}) FROM PLAYTIME_RECORD$where", args.toTypedArray())
+    fun totalPlayedMs(packageName: String?): Long {
+        val where = if (packageName == null) "" else " WHERE ${Columns.PACKAGE_NAME} = ?"
+        return readableDatabase.rawQuery("SELECT SUM(${Columns.TIME_PLAYED_MS}) FROM PLAYTIME_RECORD$where", listOfNotNull(packageName).toTypedArray())
             .use { if (it.moveToFirst()) it.getLong(0) else 0L }
+    }
 
     private fun today(): String =
         SimpleDateFormat("dd/MM/yyyy", Locale.getDefault()).format(Calendar.getInstance().time)

@@ -17,7 +17,7 @@ fun TotalUsageContinuation(viewModel: GameActivityViewModel, query: UsageStatsQu
 
 /** Today's play time of the screen's game, in ms. */
 fun TodayUsageContinuation(viewModel: GameActivityViewModel, query: UsageStatsQuery): Long =
-    query.todayPlayedMs(viewModel.packageName.orEmpty())
+    query.getRecordGivenPackage(viewModel.packageName.orEmpty())?.timePlayedMs ?: 0L
 
 /** The game's play time per day since the first open, in ms, the days counted as the sidebar counts them. */
 fun AvgUsageContinuation(viewModel: GameActivityViewModel, query: UsageStatsQuery): Long {

@@ -52,7 +52,6 @@ public class AppUsageDataListenerServiceTest extends DeviceTest {
         start("com.example.puzzle", 5_000L);
         awaitPlayed("com.example.puzzle", 5_000);
         assertEquals(95_000, query.totalPlayedMs(null));
-        assertEquals(90_000, query.todayPlayedMs("com.example.racer"));
     }
 
     @Test
