@@ -38,6 +38,14 @@ public abstract class ServerTest extends DeviceTest {
         assertEquals("application/vnd.android.package-archive", shadowOf(app()).getNextStartedActivity().getType());
     }
 
+    /**
+     * The app's start enqueues a session notification run, which answers on the main looper
+     * whenever it arrives: waits until it has (the stub's answer to 106, none being stored, is 107).
+     */
+    public static void awaitStartRun() throws InterruptedException {
+        awaitMain(() -> app().getSharedPreferences("game_centre", 0).getInt("LAST_NOTIFICATION_ID", -1) == 107);
+    }
+
     /** Runs the main looper until the condition holds: server answers arrive on it. */
     public static void awaitMain(BooleanSupplier condition) throws InterruptedException {
         long deadline = System.currentTimeMillis() + 10_000;

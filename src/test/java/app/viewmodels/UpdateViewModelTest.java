@@ -17,6 +17,8 @@ import java.nio.file.Paths;
 
 import kotlinx.coroutines.CoroutineScopeKt;
 import kotlinx.coroutines.Dispatchers;
+import kotlinx.coroutines.Job;
+import kotlinx.coroutines.JobKt;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
@@ -45,9 +47,10 @@ public class UpdateViewModelTest extends ServerTest {
                 .putInt("LATEST_AVAILABLE_VERSION_CODE", versionCode)
                 .putString("LATEST_AVAILABLE_VERSION_MD5", md5)
                 .putString("LATEST_AVAILABLE_VERSION_URL", server.baseUrl() + "files/update.apk").apply();
-        new UpdateViewModel().checkForUpdates(CoroutineScopeKt.CoroutineScope(Dispatchers.getMain()), app());
-        long deadline = System.currentTimeMillis() + 2_000;
-        awaitMain(() -> System.currentTimeMillis() > deadline);
+        // Waits for the check's download and comparison to end, however long they take
+        Job check = JobKt.Job(null);
+        new UpdateViewModel().checkForUpdates(CoroutineScopeKt.CoroutineScope(Dispatchers.getMain().plus(check)), app());
+        awaitMain(() -> !check.getChildren().iterator().hasNext());
     }
 
     @Test

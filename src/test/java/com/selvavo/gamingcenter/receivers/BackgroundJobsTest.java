@@ -19,8 +19,6 @@ import androidx.work.WorkInfo;
 import androidx.work.WorkManager;
 import androidx.work.WorkerParameters;
 
-import app.api.RetrofitApiService;
-
 import com.selvavo.gamingcenter.activities.MainActivity;
 import com.selvavo.gamingcenter.services.AppInstallListenerService;
 import com.selvavo.gamingcenter.services.SessionBasedNotificationWorker;
@@ -113,24 +111,21 @@ public class BackgroundJobsTest extends ServerTest {
 
     @Test
     public void sessionNotificationsFollowOneAnother() throws Exception {
-        // The app start enqueues the first one; that run, if it comes, finds no server, so the
-        // two runs below are the ones that reach it
-        System.setProperty(RetrofitApiService.BASE_URL_PROPERTY, "http://127.0.0.1:1/");
-        assertEquals(1, work("session_notification").size());
-        WorkManager.getInstance(app()).cancelUniqueWork("session_notification").getResult().get();
-        Thread.sleep(200);
-        System.setProperty(RetrofitApiService.BASE_URL_PROPERTY, server.baseUrl());
+        // The app's start runs the first one: no id is stored, so it sends 106 and stores 107
+        awaitStartRun();
+        assertEquals(WorkInfo.State.ENQUEUED, work("session_notification").get(0).getState());
 
         WorkerParameters parameters = new WorkerParameters(UUID.randomUUID(), Data.EMPTY, List.of(),
                 new WorkerParameters.RuntimeExtras(), 0, Runnable::run, null, null, null, null);
-        new SessionBasedNotificationWorker(app(), parameters).doWork();
-        awaitMain(() -> prefs().getInt("LAST_NOTIFICATION_ID", -1) == 107);
         new SessionBasedNotificationWorker(app(), parameters).doWork();
         awaitMain(() -> prefs().getInt("LAST_NOTIFICATION_ID", -1) == 108);
 
         NotificationManager manager = (NotificationManager) app().getSystemService(Context.NOTIFICATION_SERVICE);
         assertEquals(2, shadowOf(manager).getAllNotifications().size());
+        assertEquals("New season", shadowOf(shadowOf(manager).getNotification(107)).getContentTitle().toString());
         assertEquals("Weekend challenge", shadowOf(shadowOf(manager).getNotification(108)).getContentTitle().toString());
-        assertEquals(WorkInfo.State.ENQUEUED, work("session_notification").get(0).getState());
+        List<WorkInfo> next = work("session_notification");
+        assertEquals(1, next.size());
+        assertEquals(WorkInfo.State.ENQUEUED, next.get(0).getState());
     }
 }

@@ -6,7 +6,6 @@ import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Notification;
 import android.app.NotificationManager;
 import android.content.Context;
 import android.content.Intent;
@@ -21,7 +20,6 @@ import com.google.firebase.messaging.RemoteMessage;
 import com.selvavo.gamingcenter.services.FirebaseMessageReceiverCustom;
 
 import java.io.IOException;
-import java.util.List;
 import java.util.Map;
 import java.util.concurrent.atomic.AtomicReference;
 
@@ -76,14 +74,15 @@ public class GameCenterAppTest extends ServerTest {
     }
 
     @Test
-    public void messagesBecomeNotificationsOrChatRefreshes() {
+    public void messagesBecomeNotificationsOrChatRefreshes() throws InterruptedException {
+        // The start's session notification comes first, so that it cannot land between the steps
+        awaitStartRun();
         FirebaseMessageReceiverCustom service = Robolectric.setupService(FirebaseMessageReceiverCustom.class);
         service.onMessageReceived(new RemoteMessage.Builder("game-centre").setData(Map.of("sender_uid", "other",
                 "default", "{\"title\":\"Weekend cup\",\"body\":\"Join now\",\"url\":\"https://example.com\",\"heads_up\":true,\"id\":7}")).build());
         NotificationManager manager = (NotificationManager) app().getSystemService(Context.NOTIFICATION_SERVICE);
-        List<Notification> shown = shadowOf(manager).getAllNotifications();
-        assertEquals(1, shown.size());
-        assertEquals("Weekend cup", shadowOf(shown.get(0)).getContentTitle().toString());
+        assertEquals(2, shadowOf(manager).getAllNotifications().size());
+        assertEquals("Weekend cup", shadowOf(shadowOf(manager).getNotification(7)).getContentTitle().toString());
 
         service.onMessageReceived(new RemoteMessage.Builder("game-centre")
                 .setData(Map.of("refresh_chat_for", "com.example.racer", "sender_uid", "other")).build());
@@ -91,7 +90,7 @@ public class GameCenterAppTest extends ServerTest {
         assertEquals("update_game_chat", broadcast.getAction());
         assertEquals("com.example.racer", broadcast.getStringExtra("package_name"));
         assertEquals("other", broadcast.getStringExtra("sender_uid"));
-        assertEquals(1, shadowOf(manager).getAllNotifications().size());
+        assertEquals(2, shadowOf(manager).getAllNotifications().size());
     }
 
     @Test
