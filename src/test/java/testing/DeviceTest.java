@@ -8,7 +8,9 @@ import androidx.work.impl.WorkManagerImpl;
 
 import java.lang.reflect.Field;
 import java.util.Map;
+import java.util.concurrent.ExecutorService;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -39,6 +41,19 @@ public abstract class DeviceTest {
             Field instance = WorkManagerImpl.class.getDeclaredField(name);
             instance.setAccessible(true);
             instance.set(null, null);
+        }
+    }
+
+    /**
+     * A test's app ends with the test: its WorkManager stops, so that no work of it (the start's
+     * session notification run) starts in a later test and answers into that test's app.
+     */
+    @After
+    public void stopTheAppsWork() {
+        WorkManagerImpl work = WorkManagerImpl.getInstance();
+        if (work != null) {
+            ((ExecutorService) work.getConfiguration().getTaskExecutor()).shutdownNow();
+            ((ExecutorService) work.getConfiguration().getExecutor()).shutdownNow();
         }
     }
 

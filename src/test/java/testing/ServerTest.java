@@ -21,10 +21,16 @@ import stubserver.GameCentreServer;
 public abstract class ServerTest extends DeviceTest {
     protected GameCentreServer server;
 
+    /**
+     * The server is up before the app starts. The start enqueues a session notification run, which
+     * answers on the main looper whenever it arrives: each test begins once it has (the stub's
+     * answer to 106, sent as none is stored, is 107), so that it lands in no later step.
+     */
     @Before
-    public void startServer() throws Exception {
+    public void startServerThenApp() throws Exception {
         server = new GameCentreServer(Paths.get("stubs/server/data"), 0);
         System.setProperty(RetrofitApiService.BASE_URL_PROPERTY, server.baseUrl());
+        awaitMain(() -> app().getSharedPreferences("game_centre", 0).getInt("LAST_NOTIFICATION_ID", -1) == 107);
     }
 
     @After
@@ -36,14 +42,6 @@ public abstract class ServerTest extends DeviceTest {
     public static void setAsideUpdateOffer() throws InterruptedException {
         awaitMain(() -> shadowOf(app()).peekNextStartedActivity() != null);
         assertEquals("application/vnd.android.package-archive", shadowOf(app()).getNextStartedActivity().getType());
-    }
-
-    /**
-     * The app's start enqueues a session notification run, which answers on the main looper
-     * whenever it arrives: waits until it has (the stub's answer to 106, none being stored, is 107).
-     */
-    public static void awaitStartRun() throws InterruptedException {
-        awaitMain(() -> app().getSharedPreferences("game_centre", 0).getInt("LAST_NOTIFICATION_ID", -1) == 107);
     }
 
     /** Runs the main looper until the condition holds: server answers arrive on it. */

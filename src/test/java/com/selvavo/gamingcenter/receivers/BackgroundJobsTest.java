@@ -38,6 +38,10 @@ public class BackgroundJobsTest extends ServerTest {
         return app().getSharedPreferences("game_centre", Context.MODE_PRIVATE);
     }
 
+    private static NotificationManager manager() {
+        return (NotificationManager) app().getSystemService(Context.NOTIFICATION_SERVICE);
+    }
+
     private static boolean markedAsGame(String packageName) {
         return Settings.Secure.getInt(app().getContentResolver(), packageName + "_game", 0) == 1;
     }
@@ -111,8 +115,9 @@ public class BackgroundJobsTest extends ServerTest {
 
     @Test
     public void sessionNotificationsFollowOneAnother() throws Exception {
-        // The app's start runs the first one: no id is stored, so it sends 106 and stores 107
-        awaitStartRun();
+        // The app's own start run, which each server test awaits, was the first: it sent 106, as
+        // no id was stored, and stored the answer, 107
+        assertEquals("New season", shadowOf(shadowOf(manager()).getNotification(107)).getContentTitle().toString());
         assertEquals(WorkInfo.State.ENQUEUED, work("session_notification").get(0).getState());
 
         WorkerParameters parameters = new WorkerParameters(UUID.randomUUID(), Data.EMPTY, List.of(),
@@ -120,10 +125,8 @@ public class BackgroundJobsTest extends ServerTest {
         new SessionBasedNotificationWorker(app(), parameters).doWork();
         awaitMain(() -> prefs().getInt("LAST_NOTIFICATION_ID", -1) == 108);
 
-        NotificationManager manager = (NotificationManager) app().getSystemService(Context.NOTIFICATION_SERVICE);
-        assertEquals(2, shadowOf(manager).getAllNotifications().size());
-        assertEquals("New season", shadowOf(shadowOf(manager).getNotification(107)).getContentTitle().toString());
-        assertEquals("Weekend challenge", shadowOf(shadowOf(manager).getNotification(108)).getContentTitle().toString());
+        assertEquals(2, shadowOf(manager()).getAllNotifications().size());
+        assertEquals("Weekend challenge", shadowOf(shadowOf(manager()).getNotification(108)).getContentTitle().toString());
         List<WorkInfo> next = work("session_notification");
         assertEquals(1, next.size());
         assertEquals(WorkInfo.State.ENQUEUED, next.get(0).getState());

@@ -74,9 +74,8 @@ public class GameCenterAppTest extends ServerTest {
     }
 
     @Test
-    public void messagesBecomeNotificationsOrChatRefreshes() throws InterruptedException {
-        // The start's session notification comes first, so that it cannot land between the steps
-        awaitStartRun();
+    public void messagesBecomeNotificationsOrChatRefreshes() {
+        // The start's session notification (awaited before each server test) is the first one shown
         FirebaseMessageReceiverCustom service = Robolectric.setupService(FirebaseMessageReceiverCustom.class);
         service.onMessageReceived(new RemoteMessage.Builder("game-centre").setData(Map.of("sender_uid", "other",
                 "default", "{\"title\":\"Weekend cup\",\"body\":\"Join now\",\"url\":\"https://example.com\",\"heads_up\":true,\"id\":7}")).build());
