@@ -1,16 +1,11 @@
 package testing;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
-
-import android.os.Looper;
 
 import app.api.RetrofitApiService;
 
 import java.nio.file.Paths;
-import java.time.Duration;
-import java.util.function.BooleanSupplier;
 
 import org.junit.After;
 import org.junit.Before;
@@ -42,18 +37,5 @@ public abstract class ServerTest extends DeviceTest {
     public static void setAsideUpdateOffer() throws InterruptedException {
         awaitMain(() -> shadowOf(app()).peekNextStartedActivity() != null);
         assertEquals("application/vnd.android.package-archive", shadowOf(app()).getNextStartedActivity().getType());
-    }
-
-    /** Runs the main looper until the condition holds: server answers arrive on it. */
-    public static void awaitMain(BooleanSupplier condition) throws InterruptedException {
-        long deadline = System.currentTimeMillis() + 10_000;
-        while (true) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
-            if (condition.getAsBoolean()) {
-                return;
-            }
-            assertTrue("timed out", System.currentTimeMillis() < deadline);
-            Thread.sleep(10);
-        }
     }
 }

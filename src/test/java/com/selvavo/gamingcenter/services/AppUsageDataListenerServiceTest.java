@@ -34,13 +34,10 @@ public class AppUsageDataListenerServiceTest extends DeviceTest {
 
     /** The service records on a background dispatcher: waits for today's row to reach the value. */
     private void awaitPlayed(String pkg, long expectedMs) throws InterruptedException {
-        long deadline = System.currentTimeMillis() + 10_000;
-        UsageRecord record = query.getRecordGivenPackage(pkg);
-        while ((record == null || record.timePlayedMs != expectedMs) && System.currentTimeMillis() < deadline) {
-            Thread.sleep(20);
-            record = query.getRecordGivenPackage(pkg);
-        }
-        assertEquals(expectedMs, record == null ? -1 : record.timePlayedMs);
+        awaitMain(() -> {
+            UsageRecord record = query.getRecordGivenPackage(pkg);
+            return record != null && record.timePlayedMs == expectedMs;
+        });
     }
 
     @Test

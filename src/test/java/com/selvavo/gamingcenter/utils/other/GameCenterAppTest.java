@@ -97,10 +97,7 @@ public class GameCenterAppTest extends ServerTest {
         SyslogReceiver receiver = new SyslogReceiver(0);
         try {
             new PapertrailTree("maker model 35", "Game-Centre-device-1", "112", "127.0.0.1", receiver.port()).i("hello syslog");
-            long deadline = System.currentTimeMillis() + 10_000;
-            while (receiver.lines.stream().noneMatch(line -> line.contains("hello syslog")) && System.currentTimeMillis() < deadline) {
-                Thread.sleep(20);
-            }
+            awaitMain(() -> receiver.lines.stream().anyMatch(line -> line.contains("hello syslog")));
             assertTrue(receiver.lines.toString(), receiver.lines.stream()
                     .anyMatch(line -> line.contains("maker model 35 Game-Centre-device-1") && line.contains("hello syslog")));
         } finally {
