@@ -9,12 +9,13 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.DataBindingComponent;
 
 import androidx.databinding.adapters.TextViewBindingAdapter;
+import app.bindingadapters.ImageBindingAdapter;
 
 import com.selvavo.gamingcenter.R;
 import com.selvavo.gamingcenter.models.network.GameCenterDataResponse;
 
 /**
- * Binds only the App's title. The icon view is exposed to callers but is not set by this binding.
+ * Binds the App's title and icon URL. An App with no icon URL gets its icon from the adapter.
  */
 public class AppTileBinding extends AppTileBindingBase {
 
@@ -84,6 +85,7 @@ public class AppTileBinding extends AppTileBindingBase {
       dirtyFlags = this.dirtyFlags;
       this.dirtyFlags = 0;
     }
+    java.lang.String appGetIconUrl = null;
     java.lang.String appGetTitle = null;
     GameCenterDataResponse.App app = this.mApp;
 
@@ -91,11 +93,14 @@ public class AppTileBinding extends AppTileBindingBase {
 
       // A null App sends null to the title adapter instead of keeping the previous title.
       if (app != null) {
+        // read app.iconUrl
+        appGetIconUrl = app.getIconUrl();
         // read app.title
         appGetTitle = app.getTitle();
       }
     }
     if ((dirtyFlags & 0x3L) != 0) {
+      ImageBindingAdapter.setImageUrl(this.iconView, appGetIconUrl);
       TextViewBindingAdapter.setText(this.titleView, appGetTitle);
     }
   }

@@ -46,12 +46,12 @@ public class ProfileEditBinding2 extends ProfileEditBinding  {
         // There are two local fields: slot 0 watches bannerUri and slot 1 watches nameInput. These
         // numbers must match updateLiveDataRegistration and onFieldChange.
         super(bindingComponent, root, 2
-            , (com.google.android.material.button.MaterialButton) bindings[5]
+            , (com.google.android.material.button.MaterialButton) bindings[6]
             , (com.google.android.material.imageview.ShapeableImageView) bindings[1]
             , (android.widget.ImageView) bindings[3]
             , (com.google.android.material.textfield.TextInputEditText) bindings[2]
             , (com.google.android.material.textfield.TextInputLayout) bindings[4]
-            , (com.google.android.material.button.MaterialButton) bindings[6]
+            , (com.google.android.material.button.MaterialButton) bindings[5]
             );
         this.avatarImage.setTag(null);
         this.nameInput.setTag(null);

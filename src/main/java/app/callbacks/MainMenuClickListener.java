@@ -76,6 +76,8 @@ public final class MainMenuClickListener implements View.OnClickListener {
 
     private static void showEditProfileDialog(MainActivity this$0, View it) {
             Intrinsics.checkNotNullParameter(this$0, "this$0");
+            // An image picked in an earlier, cancelled dialog is not saved by this one.
+            this$0.pendingData = null;
             // The binding may be null; every later use is guarded, and the dialog is then shown
             // with no content view.
             ProfileEditBinding binding = (ProfileEditBinding) DataBindingUtil.inflate(
@@ -117,13 +119,13 @@ public final class MainMenuClickListener implements View.OnClickListener {
             if (binding != null) {
                 Button saveButton = binding.saveButton;
                 if (saveButton != null) {
-                    saveButton.setOnClickListener(new DismissDialogClickListener(dialog, this$0));
+                    saveButton.setOnClickListener(new ProfileSaveListener(binding, this$0, dialog));
                 }
             }
             if (binding != null) {
                 Button cancelButton = binding.cancelButton;
                 if (cancelButton != null) {
-                    cancelButton.setOnClickListener(new ProfileSaveListener(binding, this$0, dialog));
+                    cancelButton.setOnClickListener(new DismissDialogClickListener(dialog, this$0));
                 }
             }
     }

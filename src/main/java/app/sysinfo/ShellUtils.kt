@@ -26,6 +26,9 @@ object ShellUtils {
             return readerBuilder.toString()
         } catch (e: IOException) {
             throw RuntimeException(e)
+        } finally {
+            // Also closes the process's streams, and so the reader.
+            process?.destroy()
         }
     }
 
@@ -40,7 +43,7 @@ object ShellUtils {
 
             for (line in lines) {
                 if (line.startsWith(key)) {
-                    return line.split(":").toTypedArray()[1].trim { it <= ' ' }
+                    return line.split(":", limit = 2).toTypedArray()[1].trim { it <= ' ' }
                 }
             }
         } catch (exceptionOccurred: Exception) {

@@ -13,6 +13,7 @@ import androidx.appcompat.app.AppCompatActivity
 import androidx.databinding.DataBindingUtil
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModelProvider
+import androidx.lifecycle.lifecycleScope
 import androidx.lifecycle.viewModelScope
 import com.selvavo.gamingcenter.R
 import com.selvavo.gamingcenter.models.network.ChatRequest
@@ -34,8 +35,6 @@ import app.viewmodels.GameActivityViewModel
 import app.viewmodels.GameDataCallback
 import app.viewmodels.HeaderVM
 import app.viewmodels.refreshUsageStats
-import kotlinx.coroutines.CoroutineScope
-import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 import org.json.JSONObject
@@ -94,6 +93,8 @@ class GameActivity : AppCompatActivity(){
                 val line = reader.readLine() ?: break
                 result.append(line + "\n")
             }
+            // Also closes the process's streams, and so the reader.
+            process.destroy()
             result.toString()
         } catch (e: IOException) {
             throw RuntimeException(e)
@@ -189,7 +190,7 @@ class GameActivity : AppCompatActivity(){
             refreshUsageStats(viewModel,queryHelper)
         }
 
-        CoroutineScope(Dispatchers.Main).launch {
+        lifecycleScope.launch {
             delay(2000)
            val packageExists = try {
                 packageManager.getPackageInfo(viewModel.packageName.orEmpty(), 0)

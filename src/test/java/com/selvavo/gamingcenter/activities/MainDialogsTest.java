@@ -2,6 +2,7 @@ package com.selvavo.gamingcenter.activities;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -95,5 +96,27 @@ public class MainDialogsTest extends ServerTest {
         assertEquals("x".repeat(64), app().getSharedPreferences("game_centre", 0).getString("USER_NAME", ""));
         assertEquals(image.toString(), app().getSharedPreferences("game_centre", 0).getString("USER_IMAGE", ""));
         awaitMain(() -> activity.binding.sidebarBinding.userTextView.getText().toString().equals("x".repeat(64)));
+    }
+
+    @Test
+    public void anImagePickedThenCancelledIsNotSavedLater() throws InterruptedException {
+        MainActivity activity = MainActivityTest.open();
+        activity.binding.sidebarBinding.editButton.performClick();
+        AlertDialog dialog = (AlertDialog) ShadowDialog.getLatestDialog();
+        dialog.findViewById(R.id.edit_icon).performClick();
+        Intent pick = shadowOf(activity).getNextStartedActivityForResult().intent;
+        Uri image = Uri.fromFile(new File(app().getCacheDir(), "cancelled.png"));
+        shadowOf(activity).receiveResult(pick, Activity.RESULT_OK, new Intent().setData(image));
+        dialog.findViewById(R.id.cancel_button).performClick();
+        assertFalse(dialog.isShowing());
+        assertNull(activity.viewModel.bannerUri.getValue());
+
+        activity.binding.sidebarBinding.editButton.performClick();
+        AlertDialog again = (AlertDialog) ShadowDialog.getLatestDialog();
+        find(again.getWindow().getDecorView(), EditText.class).setText("Ann");
+        again.findViewById(R.id.save_button).performClick();
+        assertFalse(again.isShowing());
+        assertEquals("Ann", app().getSharedPreferences("game_centre", 0).getString("USER_NAME", ""));
+        assertEquals("", app().getSharedPreferences("game_centre", 0).getString("USER_IMAGE", ""));
     }
 }
