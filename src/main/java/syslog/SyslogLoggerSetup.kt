@@ -8,7 +8,6 @@ import ch.qos.logback.classic.spi.ILoggingEvent
 import com.papertrailapp.logback.Syslog4jAppender
 import org.productivity.java.syslog4j.impl.net.tcp.TCPNetSyslogConfig
 import org.slf4j.LoggerFactory
-import v5.DigestFactory
 import java.security.MessageDigest
 import java.security.NoSuchAlgorithmException
 import java.security.Provider

@@ -8,7 +8,7 @@ import androidx.work.WorkerParameters;
 
 import com.selvavo.gamingcenter.models.network.SessionNotificationRequest;
 
-import n4.NotificationCallback;
+import messaging.NotificationCallback;
 
 import app.api.RetrofitApiService;
 

@@ -17,7 +17,7 @@ import com.google.firebase.messaging.FirebaseMessaging;
 
 import logging.PapertrailTree;
 
-import n4.NotificationCallback;
+import messaging.NotificationCallback;
 
 import timber.log.Timber;
 

@@ -1,4 +1,4 @@
-package v5
+package syslog
 
 import java.security.Provider
 

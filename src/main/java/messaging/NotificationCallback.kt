@@ -1,4 +1,4 @@
-package n4
+package messaging
 
 import android.content.Context
 import androidx.work.ExistingWorkPolicy
