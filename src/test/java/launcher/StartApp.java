@@ -36,7 +36,7 @@ public class StartApp extends ServerTest {
         AppCompatActivity activity;
         if (game.isEmpty()) {
             MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
-            awaitMain(() -> main.viewModel.addableApps.getItemCount() > 0);
+            awaitMain(() -> main.viewModel.recommendedApps.getItemCount() > 0);
             activity = main;
         } else {
             Screens.install(game, game);

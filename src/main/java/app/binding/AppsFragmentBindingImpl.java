@@ -91,20 +91,20 @@ public class AppsFragmentBindingImpl extends AppsFragmentBinding {
         boolean noInstalledApps = false;
         ObservableBoolean hasInstalledAppsField = null;
         AppListAdapter installedAdapter = null;
-        AppListAdapter addableAdapter;
-        AppListAdapter favoriteAdapter;
+        AppListAdapter recommendedAdapter;
+        AppListAdapter topAppsAdapter;
         boolean hasInstalledApps;
         if (visibilityFlags != 0) {
             // Adapters are re-read only on 0x18. When only hasInstalledApps changed they stay null
             // here, but they are also not applied below.
             if ((dirtyFlags & 0x18L) != 0 && viewModel != null) {
-                addableAdapter = viewModel.addableApps;
+                recommendedAdapter = viewModel.recommendedApps;
                 installedAdapter = viewModel.installedApps;
-                favoriteAdapter = viewModel.favoriteApps;
+                topAppsAdapter = viewModel.topApps;
             } else {
-                addableAdapter = null;
+                recommendedAdapter = null;
                 installedAdapter = null;
-                favoriteAdapter = null;
+                topAppsAdapter = null;
             }
             if (viewModel != null) {
                 hasInstalledAppsField = viewModel.hasInstalledApps;
@@ -122,8 +122,8 @@ public class AppsFragmentBindingImpl extends AppsFragmentBinding {
             noInstalledApps ^= true;
         } else {
             hasInstalledApps = false;
-            addableAdapter = null;
-            favoriteAdapter = null;
+            recommendedAdapter = null;
+            topAppsAdapter = null;
         }
         if (visibilityFlags != 0) {
             ImageBindingAdapter.setVisible(this.titleText, noInstalledApps);
@@ -134,8 +134,8 @@ public class AppsFragmentBindingImpl extends AppsFragmentBinding {
         }
         if ((dirtyFlags & 0x18L) != 0) {
             ImageBindingAdapter.setAdapter(this.appsList, installedAdapter);
-            ImageBindingAdapter.setAdapter(this.topAppsList, favoriteAdapter);
-            ImageBindingAdapter.setAdapter(this.recommendedList, addableAdapter);
+            ImageBindingAdapter.setAdapter(this.topAppsList, topAppsAdapter);
+            ImageBindingAdapter.setAdapter(this.recommendedList, recommendedAdapter);
         }
         // Included bindings are flushed after this one on every pass.
         executeBindingsOn(this.toolbarBinding);

@@ -15,7 +15,7 @@ import app.viewmodels.MainActivityVM;
 import com.selvavo.gamingcenter.R;
 
 /**
- * Shows the view model's addableAppsState adapter in the recycler view. That field is read once
+ * Shows the view model's addableApps adapter in the recycler view. That field is read once
  * per bind and is not observed, so replacing it later has no effect until setViewModel or
  * invalidateAll runs again.
  */
@@ -90,7 +90,7 @@ public class DialogListBinding extends DialogListBindingBase  {
             dirtyFlags = this.dirtyFlags;
             this.dirtyFlags = 0;
         }
-        SelectAppsAdapter viewModelAddableAppsState = null;
+        SelectAppsAdapter viewModelAddableApps = null;
         MainActivityVM viewModel = this.mViewModel;
 
         // 0x3 covers a new view model (0x1) and rebind all (0x2).
@@ -98,13 +98,13 @@ public class DialogListBinding extends DialogListBindingBase  {
 
 
                 if (viewModel != null) {
-                    // read viewModel.addableAppsState
-                    viewModelAddableAppsState = viewModel.addableAppsState;
+                    // read viewModel.addableApps
+                    viewModelAddableApps = viewModel.addableApps;
                 }
         }
         if ((dirtyFlags & 0x3L) != 0) {
             // A null view model passes a null adapter.
-            ImageBindingAdapter.setAdapter(this.recyclerView, viewModelAddableAppsState);
+            ImageBindingAdapter.setAdapter(this.recyclerView, viewModelAddableApps);
         }
     }
 

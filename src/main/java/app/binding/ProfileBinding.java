@@ -172,7 +172,7 @@ public class ProfileBinding extends ProfileBindingBase  {
         LiveData viewModelUserName = null;
         boolean vmNameIsEmpty = false;
         androidx.databinding.ObservableField viewModelTotalHoursText = null;
-        AppListAdapter viewModelSelectedApps = null;
+        AppListAdapter viewModelTopGames = null;
         LiveData viewModelNameInput = null;
         java.lang.String androidXDatabindingViewDataBindingSafeUnboxViewModelTotalHoursTextGet = null;
         android.net.Uri viewModelAvatarUriGet = null;
@@ -196,15 +196,15 @@ public class ProfileBinding extends ProfileBindingBase  {
                             viewModelAvatarUriGet = (android.net.Uri) viewModelAvatarUri.getValue();
                         }
                 }
-                // selectedApps is a plain field with no observer. It is re-read only on a new view
+                // topGames is a plain field with no observer. It is re-read only on a new view
                 // model or a full rebind.
                 if ((dirtyFlags & 0x60L) != 0) {
 
 
 
                         if (viewModel != null) {
-                            // read mViewModel.selectedApps
-                            viewModelSelectedApps = viewModel.selectedApps;
+                            // read mViewModel.topGames
+                            viewModelTopGames = viewModel.topGames;
                         }
                 }
                 // These two fields use updateRegistration instead of updateLiveDataRegistration.
@@ -295,7 +295,7 @@ public class ProfileBinding extends ProfileBindingBase  {
         }
         if ((dirtyFlags & 0x60L) != 0) {
 
-            ImageBindingAdapter.setAdapter(this.topAppsRecyclerView, viewModelSelectedApps);
+            ImageBindingAdapter.setAdapter(this.topAppsRecyclerView, viewModelTopGames);
         }
         if ((dirtyFlags & 0x61L) != 0) {
 

@@ -132,7 +132,7 @@ public final class MainCallback implements ActivityResultCallback, Observer {
                     }
                     // Reset after showing so a re-delivered value does not repeat the toast; the
                     // null it sets is ignored by the check above.
-                    viewModel.tabIndex.setValue(null);
+                    viewModel.toastMessage.setValue(null);
                 }
                 return;
             }

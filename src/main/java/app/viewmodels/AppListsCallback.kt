@@ -20,9 +20,9 @@ class AppListsCallback(
         val data = response.body()
         if (data != null) {
             for ((adapter, apps) in listOf(
-                viewModel.addableApps to data.recommendedApps,
-                viewModel.favoriteApps to data.topAppsPlayStore,
-                viewModel.selectedApps to data.topAppsPrimeOS
+                viewModel.recommendedApps to data.recommendedApps,
+                viewModel.topApps to data.topAppsPlayStore,
+                viewModel.topGames to data.topAppsPrimeOS
             )) {
                 adapter.apps.clear()
                 adapter.apps.addAll(apps.orEmpty())

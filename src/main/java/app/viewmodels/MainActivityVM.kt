@@ -19,20 +19,20 @@ import kotlinx.coroutines.withContext
  * viewModelScope are cancelled when this view model is cleared.
  */
 class MainActivityVM : ViewModel() {
-    @JvmField val tabIndex = MutableLiveData<Int>()
-    @JvmField val addableApps = AppListAdapter(false)
-    @JvmField val favoriteApps = AppListAdapter(false)
+    @JvmField val toastMessage = MutableLiveData<Int>()
+    @JvmField val recommendedApps = AppListAdapter(false)
+    @JvmField val topApps = AppListAdapter(false)
     /**
      * The only adapter built with true.
      */
-    @JvmField val selectedApps = AppListAdapter(true)
+    @JvmField val topGames = AppListAdapter(true)
     @JvmField val installedApps = AppListAdapter(false)
     /**
-     * Starts false and is shared with addableAppsState, so that adapter reads this same instance.
+     * Starts false and is shared with addableApps, so that adapter reads this same instance.
      */
-    @JvmField val isLoading: MutableLiveData<Boolean> = MutableLiveData(false)
-    @JvmField val addableAppsState: SelectAppsAdapter =
-        SelectAppsAdapter(isLoading)
+    @JvmField val gameAdded: MutableLiveData<Boolean> = MutableLiveData(false)
+    @JvmField val addableApps: SelectAppsAdapter =
+        SelectAppsAdapter(gameAdded)
     @JvmField val hasInstalledApps: ObservableBoolean = ObservableBoolean(false)
     @JvmField val nameInput: MutableLiveData<String> = MutableLiveData()
     @JvmField val userName = MutableLiveData("Your Name")

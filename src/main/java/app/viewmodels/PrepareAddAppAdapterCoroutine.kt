@@ -7,17 +7,17 @@ import kotlinx.coroutines.withContext
 import androidx.lifecycle.viewModelScope
 
 /**
- * Fills addableAppsState, not addableApps, replacing its whole list on the main thread.
+ * Fills addableApps, not recommendedApps, replacing its whole list on the main thread.
  */
 fun MainActivityVM.prepareAddAppAdapter(context: Context) {
     viewModelScope.launch {
         withContext(Dispatchers.Main) {
             val queried = withContext(Dispatchers.IO) {
-                AddAppDataContinuation(context)
+                getAddableAppData(context)
             }
-            addableAppsState.apps.clear()
-            addableAppsState.apps.addAll(queried)
-            addableAppsState.notifyDataSetChanged()
+            addableApps.apps.clear()
+            addableApps.apps.addAll(queried)
+            addableApps.notifyDataSetChanged()
         }
     }
 }

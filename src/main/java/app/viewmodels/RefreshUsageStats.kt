@@ -11,9 +11,9 @@ suspend fun refreshUsageStats(
 ) {
     // The three readings run one after another on the IO dispatcher, in the order total, today,
     // avg.
-    val total = withContext(Dispatchers.IO) { app.viewmodels.TotalUsageContinuation(gameDetailsViewModel, usageStatsQuery) }
-    val today = withContext(Dispatchers.IO) { app.viewmodels.TodayUsageContinuation(gameDetailsViewModel, usageStatsQuery) }
-    val avg   = withContext(Dispatchers.IO) { app.viewmodels.AvgUsageContinuation(gameDetailsViewModel, usageStatsQuery) }
+    val total = withContext(Dispatchers.IO) { gameTotalPlayedMs(gameDetailsViewModel, usageStatsQuery) }
+    val today = withContext(Dispatchers.IO) { gameTodayPlayedMs(gameDetailsViewModel, usageStatsQuery) }
+    val avg   = withContext(Dispatchers.IO) { gameAvgPlayedMs(gameDetailsViewModel, usageStatsQuery) }
 
 
     // LiveData.value must be set on the main thread, so callers must invoke this from a

@@ -11,7 +11,7 @@ import timber.log.Timber
 fun MainActivityVM.refreshUsageStats(usageStats: UsageStatsQuery, appContext: Context?) {
     viewModelScope.launch {
         val totalMs = withContext(Dispatchers.IO) {
-            TotalUsageAllContinuation(usageStats)
+            allGamesPlayedMs(usageStats)
         }
         // With no context or no stored value, this falls back to ten seconds ago, so the day count
         // clamps to one.

@@ -28,6 +28,6 @@ public class AppListsCallbackTest extends ServerTest {
         awaitMain(() -> data.getValue() != earlier);
 
         assertNull(data.getValue());
-        assertEquals(0, viewModel.addableApps.getItemCount());
+        assertEquals(0, viewModel.recommendedApps.getItemCount());
     }
 }

@@ -104,11 +104,11 @@ public final class MainActivity extends BaseActivity {
             viewModel.bannerUri.setValue(uri);
 
             binding.sidebarBinding.editButton.setOnClickListener(new MainMenuClickListener(this, 3));
-            viewModel.isLoading.observe(this, new MainCallback(this, 3));
+            viewModel.gameAdded.observe(this, new MainCallback(this, 3));
             binding.toolbarBinding.homeIconImageview.setOnClickListener(new MainMenuClickListener(this, 0));
             binding.topIcon.setOnClickListener(new MainMenuClickListener(this, 1));
             binding.bannerIcon.setOnClickListener(new MainMenuClickListener(this, 2));
-            viewModel.tabIndex.observe(this, new MainCallback(this, 2));
+            viewModel.toastMessage.observe(this, new MainCallback(this, 2));
 
             // The network response reaches this LiveData through AppListsCallback. Every onCreate,
             // including after a configuration change, sends a new request.
@@ -148,7 +148,7 @@ public final class MainActivity extends BaseActivity {
     public final void showGameSelectionDialog() {
         // Sets the request flag back to false before the dialog opens. Adapter preparation runs in
         // the view model's scope at the same time.
-        viewModel.isLoading.setValue(Boolean.FALSE);
+        viewModel.gameAdded.setValue(Boolean.FALSE);
         MainActivityVM model = viewModel;
         PrepareAddAppAdapterCoroutineKt.prepareAddAppAdapter(model, this);
         DialogListBindingBase dialogBinding = (DialogListBindingBase) DataBindingUtil.inflate(

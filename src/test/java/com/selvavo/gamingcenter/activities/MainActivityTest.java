@@ -21,7 +21,7 @@ public class MainActivityTest extends ServerTest {
     /** Opens the screen; the stub server offers version 2, whose install screen is set aside. */
     static MainActivity open() throws InterruptedException {
         MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
-        awaitMain(() -> activity.viewModel.addableApps.getItemCount() > 0);
+        awaitMain(() -> activity.viewModel.recommendedApps.getItemCount() > 0);
         setAsideUpdateOffer();
         return activity;
     }
