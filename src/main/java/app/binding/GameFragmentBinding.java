@@ -23,24 +23,24 @@ import com.google.android.material.imageview.ShapeableImageView;
 public abstract class GameFragmentBinding extends ViewDataBinding {
     public GameActivityViewModel viewModel;
     public final AdView bannerAd;
-    public final LinearLayout actionsLayout;
-    public final MaterialButton chatButton;
-    public final TextView chatText;
+    public final LinearLayout chatButton;
+    public final MaterialButton uninstallButton;
+    public final TextView totalUsageText;
     public final ImageView coverImage;
-    public final TextView nameText;
+    public final TextView avgUsageText;
     public final Spinner perfProfileSpinner;
     public final MaterialButton playButton;
     public final AdView sideAd;
-    public final TextView statsText;
-    public final TextView statusText;
-    public final TextView subtitleText;
+    public final TextView todayUsageText;
+    public final TextView titleText;
+    public final TextView userNameText;
     public final ChatFragmentBindingBase chatBinding;
     public final HomeBindingBase toolbarBinding;
     public final ShapeableImageView iconImage;
 
     /**
      * Parameters are positional and must match the order the subclass passes mapped views in. Only
-     * some are stored: textView becomes nameText and imageView5 becomes coverImage, while the
+     * some are stored: textView becomes avgUsageText and imageView5 becomes coverImage, while the
      * Guideline, the CardView and most ImageViews are dropped.
      */
     public GameFragmentBinding(Object obj, View view, int i, TextView textView, AdView adView, ImageView imageView, ShapeableImageView shapeableImageView,
@@ -52,20 +52,20 @@ public abstract class GameFragmentBinding extends ViewDataBinding {
         // ViewDataBinding.
         super(obj, view, i);
         this.bannerAd = adView;
-        this.nameText = textView;
+        this.avgUsageText = textView;
         this.iconImage = shapeableImageView;
-        this.subtitleText = textView2;
-        this.actionsLayout = linearLayout;
+        this.userNameText = textView2;
+        this.chatButton = linearLayout;
         this.chatBinding = chatFragmentBinding;
         this.coverImage = imageView5;
-        this.statusText = textView6;
+        this.titleText = textView6;
         this.perfProfileSpinner = spinner2;
         this.playButton = materialButton;
         this.sideAd = adView2;
-        this.statsText = textView8;
+        this.todayUsageText = textView8;
         this.toolbarBinding = toolbarBinding;
-        this.chatText = textView9;
-        this.chatButton = materialButton2;
+        this.totalUsageText = textView9;
+        this.uninstallButton = materialButton2;
     }
 
     public abstract void setViewModel(GameActivityViewModel viewModel);

@@ -49,7 +49,7 @@ public class GameFragmentBindingImpl extends GameFragmentBinding implements OnCl
      */
     public long mDirtyFlags = -1;
     /**
-     * Click listener for chatButton. Its id 1 comes back as sourceId in _internalCallbackOnClick,
+     * Click listener for uninstallButton. Its id 1 comes back as sourceId in onClick,
      * which does not branch on it.
      */
     public final View.OnClickListener mCallback5;
@@ -110,22 +110,22 @@ public class GameFragmentBindingImpl extends GameFragmentBinding implements OnCl
                 , (MaterialButton) bindings[3]
         );
         // Clears the tags mapBindings used to locate these views.
-        nameText.setTag(null);
+        avgUsageText.setTag(null);
         iconImage.setTag(null);
-        subtitleText.setTag(null);
+        userNameText.setTag(null);
         // Lets the included binding route its rebind requests through this one.
         if (chatBinding != null) {
             setContainedBinding(chatBinding);
         }
         coverImage.setTag(null);
-        statusText.setTag(null);
+        titleText.setTag(null);
         ((ConstraintLayout) bindings[0]).setTag(null);
-        statsText.setTag(null);
+        todayUsageText.setTag(null);
         if (toolbarBinding != null) {
             setContainedBinding(toolbarBinding);
         }
-        chatText.setTag(null);
-        chatButton.setTag(null);
+        totalUsageText.setTag(null);
+        uninstallButton.setTag(null);
         // Lets DataBindingUtil.getBinding(root) return this instance.
         root.setTag(R.id.dataBinding, this);
         // listeners
@@ -258,14 +258,14 @@ public class GameFragmentBindingImpl extends GameFragmentBinding implements OnCl
         // batch finished
         if ((dirtyFlags & 0xc10L) != 0) {
             // Each view is written only when its source's bit is set. The view-to-field pairing
-            // follows these masks, e.g. nameText follows the 0x10 source.
-            TextViewBindingAdapter.setText(this.nameText, textAvgUsageAndroidInit);
+            // follows these masks, e.g. avgUsageText follows the 0x10 source.
+            TextViewBindingAdapter.setText(this.avgUsageText, textAvgUsageAndroidInit);
         }
         if ((dirtyFlags & 0xe00L) != 0) {
             ImageBindingAdapter.setImageUri(this.iconImage, imageUriViewModel);
         }
         if ((dirtyFlags & 0xc20L) != 0) {
-            TextViewBindingAdapter.setText(this.subtitleText, textStatusViewModel);
+            TextViewBindingAdapter.setText(this.userNameText, textStatusViewModel);
         }
         if ((dirtyFlags & 0xc01L) != 0) {
             // Dereferences chatBinding, so the chat include must be present. A false value hides
@@ -276,17 +276,17 @@ public class GameFragmentBindingImpl extends GameFragmentBinding implements OnCl
             ImageBindingAdapter.setImageDrawable(this.coverImage, iconDrawableViewModel);
         }
         if ((dirtyFlags & 0xc04L) != 0) {
-            TextViewBindingAdapter.setText(this.statusText, textTitleViewModel);
+            TextViewBindingAdapter.setText(this.titleText, textTitleViewModel);
         }
         if ((dirtyFlags & 0xc80L) != 0) {
-            TextViewBindingAdapter.setText(this.statsText, textTodayUsageAndroidInit);
+            TextViewBindingAdapter.setText(this.todayUsageText, textTodayUsageAndroidInit);
         }
         if ((dirtyFlags & 0xc02L) != 0) {
-            TextViewBindingAdapter.setText(this.chatText, textTotalUsageAndroidInit);
+            TextViewBindingAdapter.setText(this.totalUsageText, textTotalUsageAndroidInit);
         }
         // The listener object never changes, so it is attached only on a full invalidate (0x800).
         if ((dirtyFlags & 0x800L) != 0) {
-            this.chatButton.setOnClickListener(mCallback5);
+            this.uninstallButton.setOnClickListener(mCallback5);
         }
         // Included bindings are flushed after this binding's own views on every pass, regardless
         // of the dirty bits.

@@ -155,7 +155,7 @@ class GameActivity : AppCompatActivity(){
 
 
         binding.toolbarBinding.homeIconImageview.setOnClickListener(GameNavClickListener(this,DEFAULT_CODE))
-        binding.actionsLayout.setOnClickListener(GameNavClickListener(this,1))
+        binding.chatButton.setOnClickListener(GameNavClickListener(this,1))
 
 
         val androidId = preferences.getString(GameListPrefs.GameListKey.ANDROID_ID.name,"").orEmpty()

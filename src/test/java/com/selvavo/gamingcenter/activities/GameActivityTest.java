@@ -55,11 +55,11 @@ public class GameActivityTest extends ServerTest {
         played(new SimpleDateFormat("dd/MM/yyyy", Locale.getDefault()).format(new Date()), 3_600_000L);
 
         GameActivity activity = open(GAME);
-        awaitMain(() -> activity.binding.chatText.getText().toString().equals("TOTAL\n2.00 HRS"));
-        assertEquals("Star Racer", activity.binding.statusText.getText().toString());
-        assertEquals("Ada", activity.binding.subtitleText.getText().toString());
-        assertEquals("TODAY\n1.00 HRS", activity.binding.statsText.getText().toString());
-        assertEquals("AVG\n1.00 HRS", activity.binding.nameText.getText().toString());
+        awaitMain(() -> activity.binding.totalUsageText.getText().toString().equals("TOTAL\n2.00 HRS"));
+        assertEquals("Star Racer", activity.binding.titleText.getText().toString());
+        assertEquals("Ada", activity.binding.userNameText.getText().toString());
+        assertEquals("TODAY\n1.00 HRS", activity.binding.todayUsageText.getText().toString());
+        assertEquals("AVG\n1.00 HRS", activity.binding.avgUsageText.getText().toString());
     }
 
     @Test
@@ -67,7 +67,7 @@ public class GameActivityTest extends ServerTest {
         Screens.install(GAME, "Star Racer");
         app().getSharedPreferences("game_centre", 0).edit().putString("USER_NAME", "Ada").apply();
         GameActivity activity = open(GAME);
-        activity.binding.actionsLayout.performClick();
+        activity.binding.chatButton.performClick();
         assertTrue(activity.viewModel.chatOpen.get());
 
         activity.binding.chatBinding.sendButton.performClick();
@@ -114,7 +114,7 @@ public class GameActivityTest extends ServerTest {
     public void uninstallAsksTheSystemToDeleteThePackage() throws InterruptedException {
         Screens.install(GAME, "Star Racer");
         GameActivity activity = open(GAME);
-        activity.binding.chatButton.performClick();
+        activity.binding.uninstallButton.performClick();
         Intent delete = shadowOf(app()).getNextStartedActivity();
         assertEquals(Intent.ACTION_DELETE, delete.getAction());
         assertEquals("package:" + GAME, delete.getDataString());
