@@ -121,7 +121,7 @@ public final class AppListAdapter extends RecyclerView.Adapter<RecyclerView.View
             intent.putExtra("from_game_center", true);
         } else {
             intent = new Intent("android.intent.action.VIEW");
-            intent.addFlags(1024);
+            intent.addFlags(Intent.FLAG_ACTIVITY_REQUIRE_NON_BROWSER);
             intent.setData(Uri.parse(apps.get(position).getLinkToOpen()));
         }
 

@@ -19,7 +19,7 @@ import java.util.ArrayList;
 
 /**
  * Lists apps to pick from. A row click goes to ItemClickListener type 0, which stores the app's
- * package and then passes true to resultLiveData.k.
+ * package and then passes true to resultLiveData.
  */
 public final class SelectAppsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
     public MutableLiveData<Boolean> resultLiveData;

@@ -485,10 +485,10 @@ public class GameFragmentBindingImpl extends GameFragmentBinding implements OnCl
             Intent intent = new Intent("android.intent.action.DELETE");
             // ACTION_DELETE takes the target as a package: URI built from viewModel.packageName.
             intent.setData(Uri.parse("package:" + viewModel.packageName));
-            // 268435456 is FLAG_ACTIVITY_NEW_TASK, needed because the view's context may not be an
+            // FLAG_ACTIVITY_NEW_TASK is needed because the view's context may not be an
             // Activity.
-            intent.addFlags(268435456);
-            intent.addFlags(1024);
+            intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+            intent.addFlags(Intent.FLAG_ACTIVITY_REQUIRE_NON_BROWSER);
             callbackArg_0.getContext().startActivity(intent);
         }
     }

@@ -124,7 +124,7 @@ public final class MainCallback implements ActivityResultCallback, Observer {
                 Integer it = (Integer) obj;
                 if (it != null) {
                     // The Integer is treated as a string resource id.
-                    Toast.makeText(this.activity, it.intValue(), 0).show();
+                    Toast.makeText(this.activity, it.intValue(), Toast.LENGTH_SHORT).show();
                     MainActivityVM viewModel = this.activity.viewModel;
                     if (viewModel == null) {
                         kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("viewModel");

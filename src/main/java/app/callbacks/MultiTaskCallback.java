@@ -31,19 +31,19 @@ public final class MultiTaskCallback implements Observer, OnCompleteListener {
     public final Object payload;
 
     @Override
-    public void onComplete(Task hVar) {
+    public void onComplete(Task task) {
         // Only kind 1 listens to a task; it casts payload to Context.
         switch(this.kind) {
             default: {
                 Context context = (Context) this.payload;
-                Intrinsics.checkNotNullParameter(hVar, "task");
+                Intrinsics.checkNotNullParameter(task, "task");
                 // On a failed task the exception is logged to every tree and no token is stored.
-                if (!hVar.isSuccessful()) {
-                    Exception exception = hVar.getException();
+                if (!task.isSuccessful()) {
+                    Exception exception = task.getException();
                     Timber.e(exception, "Fetching FCM registration token failed");
                     return;
                 }
-                String str = (String) hVar.getResult();
+                String str = (String) task.getResult();
                 System.out.println("FCM token generated successfully");
                 // The stored token falls back to an empty string; the broadcast request below gets
                 // the raw, possibly null, value.

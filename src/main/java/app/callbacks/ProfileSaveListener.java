@@ -81,13 +81,13 @@ public final class ProfileSaveListener implements View.OnClickListener {
                     gameListPrefs.putString(this.activity,
                             GameListPrefs.GameListKey.USER_IMAGE, newImage2);
                 }
-                Toast.makeText(this.activity, this.activity.getString(R.string.saved), 0).show();
+                Toast.makeText(this.activity, this.activity.getString(R.string.saved), Toast.LENGTH_SHORT).show();
                 // Dismissal happens only after both values have been stored.
                 this.dialog.dismiss();
                 return;
             }
         }
-        Toast.makeText(this.activity, this.activity.getString(msgResId), 0).show();
+        Toast.makeText(this.activity, this.activity.getString(msgResId), Toast.LENGTH_SHORT).show();
     }
 
     public ProfileSaveListener(ProfileEditBinding binding, MainActivity activity, androidx.appcompat.app.AlertDialog dialog) {

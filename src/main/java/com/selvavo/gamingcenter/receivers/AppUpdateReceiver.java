@@ -19,7 +19,7 @@ public final class AppUpdateReceiver extends BroadcastReceiver {
             Intent activityIntent = new Intent(context, MainActivity.class);
             // This value is FLAG_ACTIVITY_NEW_TASK, which is required to start an activity from a
             // receiver context.
-            activityIntent.addFlags(268435456);
+            activityIntent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
             if (context != null) {
                 context.startActivity(activityIntent);
             }

@@ -42,7 +42,7 @@ public final class GameCenterApp extends Application implements Configuration.Pr
         // A null Android ID gives "Game-Centre-Unknown".
         String program = "Game-Centre-" + (androidId == null ? "Unknown" : androidId);
         Intrinsics.checkNotNullParameter(program, "program");
-        // Done before the crash handler is installed, so the handler's sa.a_2.c call runs only
+        // Done before the crash handler is installed, so the handler's Timber.e call runs only
         // after this setup.
         // The syslog host and port are settings (papertrail.host, papertrail.port), this machine
         // unless set otherwise.
