@@ -214,7 +214,7 @@ public class GameFragmentBindingImpl extends GameFragmentBinding implements OnCl
                     LiveData viewModelTextStatus = null;
                     if (viewModel != null) {
                         // read viewModel.textStatus
-                        viewModelTextStatus = viewModel.statusText;
+                        viewModelTextStatus = viewModel.userName;
                     }
                     updateLiveDataRegistration(5, viewModelTextStatus);
                     if (viewModelTextStatus != null) {

@@ -25,7 +25,7 @@ class GameActivityViewModel : ViewModel() {
     @JvmField var packageName: String? = null
     @JvmField var userId: String? = null
     @JvmField val titleText = MutableLiveData<String>()
-    @JvmField val statusText = MutableLiveData<String>()
+    @JvmField val userName = MutableLiveData<String>()
     @JvmField val iconDrawable = MutableLiveData<Drawable?>()
     @JvmField val imageUri = MutableLiveData<Uri?>()
     @JvmField val textTotalUsage = ObservableField("TOTAL\n0 HRS")
@@ -43,7 +43,7 @@ class GameActivityViewModel : ViewModel() {
 
     /** Sends the typed message; an invalid one (say, empty) is not sent. */
     fun sendMessage(view: View) {
-        val message = ChatMessage(userId, statusText.value, messageInput.value, packageName)
+        val message = ChatMessage(userId, userName.value, messageInput.value, packageName)
         if (!message.isValid()) return
         isSending.value = true
         RetrofitApiService.create().sendChat(API_KEY, ChatRequest(RetrofitApiService.CHAT_SEND, userId, null, packageName, null, message))

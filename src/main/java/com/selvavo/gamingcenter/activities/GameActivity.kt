@@ -77,7 +77,7 @@ class GameActivity : AppCompatActivity(){
         val preferences = getSharedPreferences("game_centre", Context.MODE_PRIVATE)
         viewModel.userId = preferences.getString(GameListPrefs.GameListKey.ANDROID_ID.name,"").orEmpty()
         viewModel.chatHistory.myUid = viewModel.userId.orEmpty()
-        viewModel.statusText.value = preferences.getString("USER_NAME","").orEmpty()
+        viewModel.userName.value = preferences.getString("USER_NAME","").orEmpty()
         val imageString = preferences.getString("USER_IMAGE","").orEmpty()
         viewModel.imageUri.value = if(imageString.isBlank()) null else Uri.parse(imageString)
 
@@ -161,7 +161,7 @@ class GameActivity : AppCompatActivity(){
         val androidId = preferences.getString(GameListPrefs.GameListKey.ANDROID_ID.name,"").orEmpty()
         val fcmToken = preferences.getString("FCM_TOKEN","").orEmpty()
 
-        val chatRequest = ChatRequest(2,androidId,0L, viewModel.packageName,fcmToken)
+        val chatRequest = ChatRequest(RetrofitApiService.CHAT_REGISTER,androidId,0L, viewModel.packageName,fcmToken)
 
         RetrofitApiService.create().sendChat("YOUR_API_KEY",chatRequest).enqueue(ChatRegisterCallback(viewModel))
 
