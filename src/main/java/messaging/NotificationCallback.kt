@@ -7,7 +7,6 @@ import androidx.work.WorkManager
 import com.selvavo.gamingcenter.models.network.SessionNotificationResponse
 import com.selvavo.gamingcenter.services.SessionBasedNotificationWorker
 import java.util.concurrent.TimeUnit
-import messaging.NotificationHelper
 import retrofit2.Call
 import retrofit2.Callback
 import retrofit2.Response
